@@ -1,0 +1,88 @@
+package calrario.android.ui.login.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import calrario.android.R;
+import calrario.android.base.BaseActivity;
+
+public class WebViewActivity extends BaseActivity {
+
+
+  @BindView(R.id.fl_layout)
+  FrameLayout flLayout;
+  private WebView webviewUrl;
+
+
+  /**
+   * The "title" and "url" extras set here are the keys initView reads back.
+   */
+  public static void actionStart(Context context, String title, String url) {
+    Intent intent = new Intent(context, WebViewActivity.class);
+    intent.putExtra("title", title);
+    intent.putExtra("url", url);
+    context.startActivity(intent);
+  }
+
+  @Override
+  public void initView() {
+
+    setTitle(getIntent().getStringExtra("title"));
+    setTitleLeftImg(R.mipmap.icon_back_white);
+
+    LinearLayout.LayoutParams params =
+      new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    // The WebView is built with the application context and added to flLayout at runtime, so
+    // onDestroy must detach and destroy it itself.
+    webviewUrl = new WebView(getApplicationContext());
+    // 让WebView加载完整个页面
+    webviewUrl.setLayoutParams(params);
+    // 消除滚动条
+    webviewUrl.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+    flLayout.addView(webviewUrl);
+    initWebView(getIntent().getStringExtra("url"));
+
+  }
+
+  private void initWebView(String url) {
+    WebSettings webSettings = webviewUrl.getSettings();
+    // 设置支持JS
+    webSettings.setJavaScriptEnabled(true);
+    // 支持插件
+    webSettings.setPluginState(WebSettings.PluginState.ON);
+    webSettings.setDomStorageEnabled(true);
+    webSettings.setDatabaseEnabled(true);
+    webSettings.setUseWideViewPort(true); // 将图片调整到适合WebView的大小
+    webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
+    // With caching off, every load goes to the network.
+    webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+    // 0 is fully transparent, so whatever is behind the WebView shows through.
+    webviewUrl.setBackgroundColor(0); // 设置背景色
+    webviewUrl.loadUrl(url);
+  }
+  @Override
+  protected int setLayoutResId() {
+    return R.layout.activity_web;
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (webviewUrl != null) {
+      // A blank page is loaded and history cleared before teardown; destroy() comes after
+      // removeView because the WebView must be out of the view tree first.
+      webviewUrl.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+      webviewUrl.clearHistory();
+      ((ViewGroup) webviewUrl.getParent()).removeView(webviewUrl);
+      webviewUrl.destroy();
+      webviewUrl = null;
+    }
+    super.onDestroy();
+  }
+}

@@ -1,0 +1,14 @@
+package calrario.android.util;
+
+public class TextViewUtils {
+    /**
+     * Null becomes ""; any other value, including "", is returned unchanged.
+     */
+    public static String isTextEmp(String ti) {
+        if (ti != null) {
+            return ti;
+        }
+        return "";
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.umeng.socialize.media;
+
+/**
+ * Stand-in for the common type of Umeng's share contents (UMImage, UMWeb, UMMin). The contents
+ * would be drawn by WeChat, which is not here, so they keep nothing.
+ */
+public abstract class ShareMedia {
+}

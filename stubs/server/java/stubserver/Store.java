@@ -51,6 +51,7 @@ public class Store {
     final JsonObject seed;
     final JsonObject settings;
     final SecureRandom random = new SecureRandom();
+    final long started = now();
     private final Map<String, Integer> seqs = new HashMap<>();
 
     final Map<String, String> smsCodes = new HashMap<>();
@@ -105,6 +106,12 @@ public class Store {
             goods.put(s(g, "id"), g);
         }
         makeShows();
+        for (JsonObject u : list(seed, "users")) {
+            for (String filmId : strings(u, "likes")) {
+                int id = next("like", 1);
+                likedFilms.put(id, obj("id", id, "uid", i(u, "id"), "filmId", filmId, "time", now()));
+            }
+        }
     }
 
     // ---------------------------------------------------------------- json helpers
@@ -318,18 +325,6 @@ public class Store {
         return null;
     }
 
-    /** The user of an IM account "id_<uid>", or null. */
-    public JsonObject userByAccid(String accid) {
-        synchronized (this) {
-            for (JsonObject u : users.values()) {
-                if (s(u, "accid").equals(accid)) {
-                    return u;
-                }
-            }
-            return null;
-        }
-    }
-
     /** The user making the request: by the token header, else by the uid field. */
     JsonObject me(Req r) {
         JsonObject u = r.token == null || r.token.isEmpty() ? null : userByToken(r.token);
@@ -413,6 +408,18 @@ public class Store {
         return km < 0 ? "" : km < 1 ? (int) (km * 1000) + "m" : String.format("%.1fkm", km);
     }
 
+    boolean setVip(int uid, int vipCardId) {
+        JsonObject u = users.get(uid);
+        for (JsonObject v : list(seed, "vipCards")) {
+            if (u != null && i(v, "id") == vipCardId) {
+                u.addProperty("roleid", vipCardId);
+                u.addProperty("vip_until", Math.max(now(), l(u, "vip_until")) + 86400L * i(v, "days"));
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ---------------------------------------------------------------- popcorns
 
     void popcornRow(int uid, int delta, String text) {
@@ -453,7 +460,7 @@ public class Store {
                         int n = next("show", 5001);
                         long begin = epoch(start);
                         long end = begin + 60L * i(f, "minutes");
-                        boolean group = t == 0 && c.has("group");
+                        boolean group = t % 3 == 0 && c.has("group");
                         JsonObject show = obj("id", String.valueOf(n), "showId", "S" + n, "featureAppNo", "FA" + n,
                                 "cinemaId", s(c, "cinemaId"), "type", i(c, "type"), "filmId", filmId,
                                 "date", date.toString(), "begin", begin, "end", end,

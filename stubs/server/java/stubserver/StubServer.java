@@ -73,6 +73,8 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         store = new Store(Paths.get("stubs/server/seed.json"));
         new UserApi(this);
+        new PayApi(this, new FilmApi(this));
+        new SocialApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -140,6 +142,13 @@ public class StubServer {
         }
     }
 
+    /** Marks a VIP membership (seed "vipCards" id) bought by a user, as its payment would; false if none. */
+    public boolean setVip(int uid, int vipCardId) {
+        synchronized (store) {
+            return store.setVip(uid, vipCardId);
+        }
+    }
+
     void on(String path, Route route) {
         routes.put(path, route);
     }
@@ -158,8 +167,13 @@ public class StubServer {
                 return;
             }
             if (path.equals("stub/pay-notify")) {
-                boolean done = payNotify(r.p("order"));
+                boolean done = payNotify(r.s("order"));
                 send(ex, done ? 200 : 404, envelope(done ? 200 : 404, done ? "已支付" : "没有待支付的订单", null), r);
+                return;
+            }
+            if (path.equals("stub/vip")) {
+                boolean done = setVip(r.i("uid"), r.i("id"));
+                send(ex, done ? 200 : 404, envelope(done ? 200 : 404, done ? "已开通会员" : "用户或会员卡不存在", null), r);
                 return;
             }
             Route route = routes.get(path);

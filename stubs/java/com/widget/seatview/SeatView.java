@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class SeatView extends View {
 
-    public static final int MAX_SEATS = 4;
+    private static final int MAX_SEATS = 4;
 
     private final List<SeatData> seats = new ArrayList<>();
     private final Map<Point, SeatData> seatMap = new HashMap<>();

@@ -49,14 +49,14 @@ public class DatePicker extends ConfirmPicker {
         yearView = wheel(Math.min(thisYear - 100, selectedYear), Math.max(thisYear, selectedYear), selectedYear);
         monthView = wheel(1, 12, selectedMonth);
         dayView = wheel(1, daysOf(selectedYear, selectedMonth), selectedDay);
-        NumberPicker.OnValueChangeListener monthChanged = new NumberPicker.OnValueChangeListener() {
+        NumberPicker.OnValueChangeListener daysChanged = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 dayView.setMaxValue(daysOf(yearView.getValue(), monthView.getValue()));
             }
         };
-        yearView.setOnValueChangedListener(monthChanged);
-        monthView.setOnValueChangedListener(monthChanged);
+        yearView.setOnValueChangedListener(daysChanged);
+        monthView.setOnValueChangedListener(daysChanged);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);

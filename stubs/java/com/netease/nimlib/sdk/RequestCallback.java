@@ -1,0 +1,11 @@
+// Stands in for the NetEase NIM SDK's RequestCallback: the answer of an asynchronous call, on the main thread.
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+
+    void onSuccess(T param);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}

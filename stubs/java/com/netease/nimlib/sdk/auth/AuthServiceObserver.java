@@ -1,0 +1,10 @@
+// Stands in for the NetEase NIM SDK's AuthServiceObserver: changes of the connection to the IM relay.
+package com.netease.nimlib.sdk.auth;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+
+public interface AuthServiceObserver {
+
+    void observeOnlineStatus(Observer<StatusCode> observer, boolean register);
+}

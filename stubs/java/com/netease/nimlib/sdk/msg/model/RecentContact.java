@@ -1,0 +1,39 @@
+// Stands in for the NetEase NIM SDK's RecentContact: a conversation, known by its last message.
+package com.netease.nimlib.sdk.msg.model;
+
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+public class RecentContact {
+
+    private final IMMessage last;
+
+    public RecentContact(IMMessage last) {
+        this.last = last;
+    }
+
+    public String getContactId() {
+        return last.getSessionId();
+    }
+
+    public SessionTypeEnum getSessionType() {
+        return last.getSessionType();
+    }
+
+    public String getRecentMessageId() {
+        return last.getUuid();
+    }
+
+    public MsgTypeEnum getMsgType() {
+        return last.getMsgType();
+    }
+
+    public String getContent() {
+        return last.getContent();
+    }
+
+    public MsgAttachment getAttachment() {
+        return last.getAttachment();
+    }
+}

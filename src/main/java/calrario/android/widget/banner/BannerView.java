@@ -132,6 +132,13 @@ public class BannerView extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        // A click on the banner itself (not on a picture) reports the picture shown.
+        setOnClickListener(list.isEmpty() || listener == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onItemClick(viewPager.getCurrentItem() % list.size());
+            }
+        });
         if (isHasWheel && list.size() > 1) {
             viewPager.setCurrentItem(list.size() * 100, false);
         }

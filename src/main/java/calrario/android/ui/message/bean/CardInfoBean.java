@@ -4,6 +4,7 @@ package calrario.android.ui.message.bean;
  * A VIP card offer (v2/user/get-card-info).
  */
 public class CardInfoBean {
+    private int id;
     private String name;
     private int day_times;
     private String discount;
@@ -12,6 +13,10 @@ public class CardInfoBean {
      * Isselect is a client-side selection flag.
      */
     private boolean isselect;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
@@ -31,5 +36,9 @@ public class CardInfoBean {
 
     public boolean isIsselect() {
         return isselect;
+    }
+
+    public void setIsselect(boolean isselect) {
+        this.isselect = isselect;
     }
 }

@@ -9,7 +9,12 @@ public class Transformer implements GalleryLayoutManager.ItemTransformer {
 
     @Override
     public void transformItem(View item, float fraction) {
-        item.setPivotX(item.getWidth());
+        scale(item, fraction, item.getWidth());
+    }
+
+    /** Shrinks item by a fifth per item width from the middle (at most), about pivotX. */
+    static void scale(View item, float fraction, float pivotX) {
+        item.setPivotX(pivotX);
         item.setPivotY(item.getHeight() / 2f);
         float scale = 1 - 0.2f * Math.min(1f, Math.abs(fraction));
         item.setScaleX(scale);

@@ -9,10 +9,6 @@ public class TransformerRight implements GalleryLayoutManager.ItemTransformer {
 
     @Override
     public void transformItem(View item, float fraction) {
-        item.setPivotX(0);
-        item.setPivotY(item.getHeight() / 2f);
-        float scale = 1 - 0.2f * Math.min(1f, Math.abs(fraction));
-        item.setScaleX(scale);
-        item.setScaleY(scale);
+        Transformer.scale(item, fraction, 0);
     }
 }

@@ -1,8 +1,12 @@
 package calrario.android.ui.main.bean;
 
 /**
- * The answer of v2/video/call; nothing reads its fields.
+ * The answer of v2/video/call: the id of the call record.
  */
 public class CallVideoBean {
+    private int id;
 
+    public int getId() {
+        return id;
+    }
 }

@@ -187,7 +187,7 @@ public class BindWXActivity extends BaseActivity {
      */
     private void getUserSig() {
         RestClient.getInstance().getStatisticsService().getUserSig(SPHelperScan.getInstance(this).getUseId())
-                .compose(RxHelper.<UserSignBean>observableIO2Main(this))
+                .compose(RxHelper.<UserSignBean>observableIO2Main(getApplicationContext()))
                 .subscribe(new BaseResponse<UserSignBean>() {
 
                     @Override

@@ -482,7 +482,7 @@ public class LoginActivity extends BaseActivity {
         RestClient.getInstance()
                 .getStatisticsService()
                 .getUserSig(SPHelperScan.getInstance(this).getUseId())
-                .compose(RxHelper.observableIO2Main(this))
+                .compose(RxHelper.observableIO2Main(getApplicationContext()))
                 .subscribe(new BaseResponse<UserSignBean>() {
                     @Override
                     public void onSuccess(UserSignBean bean) {

@@ -2,7 +2,6 @@ package calrario.android.trtcvideocall.model;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -40,10 +39,6 @@ public class ProfileManager {
     }
 
     public void login(String userId, String token, String userSig, ActionCallback callback) {
-        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(userSig)) {
-            callback.onFailed(-1, "userId or userSig is empty");
-            return;
-        }
         Context context = SmatLampApp.getAppContext();
         UserModel model = new UserModel();
         model.userId = userId;

@@ -21,9 +21,8 @@ public class TRTCCallingImpl implements TRTCCalling {
 
     private final List<TRTCCallingDelegate> mDelegates = new CopyOnWriteArrayList<>();
     private String mUserId;
-    // the current call: its invitation, the other user, the invitation's data
+    // the current call: its invitation and the invitation's data
     private String mCurInviteID;
-    private String mCurPeer;
     private String mCurData;
     private boolean mIsCaller;
     private boolean mConnected;
@@ -55,10 +54,9 @@ public class TRTCCallingImpl implements TRTCCalling {
     }
 
     @Override
-    public void call(final String userId, String data) {
+    public void call(String userId, String data) {
         mIsCaller = true;
         mConnected = false;
-        mCurPeer = userId;
         mCurData = data;
         mCurInviteID = V2TIMManager.getInstance().invite(userId, data, TIME_OUT, new V2TIMCallback() {
             @Override
@@ -82,7 +80,7 @@ public class TRTCCallingImpl implements TRTCCalling {
 
     @Override
     public void accept() {
-        if (mCurInviteID != null && !mIsCaller) {
+        if (mCurInviteID != null) {
             mConnected = true;
             V2TIMManager.getInstance().accept(mCurInviteID, null, null);
         }
@@ -105,7 +103,6 @@ public class TRTCCallingImpl implements TRTCCalling {
 
     private void clear() {
         mCurInviteID = null;
-        mCurPeer = null;
         mCurData = null;
         mConnected = false;
     }
@@ -121,7 +118,6 @@ public class TRTCCallingImpl implements TRTCCalling {
             mIsCaller = false;
             mConnected = false;
             mCurInviteID = inviteID;
-            mCurPeer = inviter;
             mCurData = data;
             for (TRTCCallingDelegate delegate : mDelegates) {
                 delegate.onInvited(inviter, Collections.singletonList(mUserId), false, TYPE_VIDEO_CALL);
@@ -165,11 +161,10 @@ public class TRTCCallingImpl implements TRTCCalling {
         @Override
         public void onInvitationTimeout(String inviteID, String invitee) {
             if (inviteID.equals(mCurInviteID)) {
-                String peer = mCurPeer;
                 clear();
                 for (TRTCCallingDelegate delegate : mDelegates) {
                     if (mIsCaller) {
-                        delegate.onNoResp(peer);
+                        delegate.onNoResp(invitee);
                     } else {
                         delegate.onCallingTimeout();
                     }

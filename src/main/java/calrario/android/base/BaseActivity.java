@@ -30,7 +30,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements JumpIn
     public abstract void initView();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityManager.getAppManager().addActivity(this);
         setContentView(setLayoutResId());
@@ -150,6 +150,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements JumpIn
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    public int getInt(String text) {
+        return getInterge(text);
     }
 
     public double getdouble(String text) {

@@ -41,11 +41,29 @@ public class AppDriver {
     private final List<Intent> intents = new ArrayList<>();
     private CharSequence lastToast;
 
+    public AppDriver() {
+        TestServer.get();
+    }
+
     /** Starts the launcher screen of the manifest. */
     public AppDriver launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(intent);
         settle(1500);
+        return this;
+    }
+
+    /** Launches the app and signs in by phone on the login screen, as a new user does; ends on the main screen. */
+    public AppDriver signIn(String phone) {
+        launch();
+        top(calrario.android.ui.login.activity.LoginActivity.class);
+        type("phone_et_phone", phone);
+        tap("tv_verify_get");
+        type("et_verify", TestServer.get().lastSmsCode(phone));
+        tap("iv_xieyi");
+        tap("bt_login");
+        top(calrario.android.ui.main.activity.MainAppActivity.class);
+        settle(500);
         return this;
     }
 

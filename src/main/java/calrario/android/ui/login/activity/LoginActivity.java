@@ -144,8 +144,8 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     tvVerifyGet.setCompoundDrawables(null, null, null, null);
                 }
-                if (tvPhoneWarring.getVisibility() == View.VISIBLE) {
-                    tvPhoneWarring.setVisibility(View.GONE);
+                if (tvVerifyWarring.getVisibility() == View.VISIBLE) {
+                    tvVerifyWarring.setVisibility(View.GONE);
                 }
             }
         });
@@ -437,7 +437,7 @@ public class LoginActivity extends BaseActivity {
                         SPHelperScan.getInstance(LoginActivity.this).putUseId(userbean.getId());
                         SPHelperScan.getInstance(LoginActivity.this).setUserBean(userbean);
                         SPHelperScan.getInstance(LoginActivity.this).putStringToken(userbean.getToken());
-                        Log.e("222",SPHelperScan.getInstance(LoginActivity.this).getUserBean().getNickname());
+                        Log.e("222", "" + SPHelperScan.getInstance(LoginActivity.this).getUserBean().getNickname());
                         getUserSig();
                         showLoginActivity();
                         MainAppActivity.start(LoginActivity.this, null);

@@ -25,7 +25,7 @@ public class SelectSexActivity extends BaseActivity {
 
 
     /**
-     * Only the iv_man branch ever sets one of these to true.
+     * At most one is true: the image tapped last, until it is tapped again.
      */
     private boolean isman = false;
     private boolean isgril = false;
@@ -40,9 +40,9 @@ public class SelectSexActivity extends BaseActivity {
                 if (!isgril) {
 
                     isman = false;
-                    isgril = false;
-                    ivMan.setImageResource(R.mipmap.bg_man_2);
-                    ivGril.setImageResource(R.mipmap.bg_gril_1);
+                    isgril = true;
+                    ivMan.setImageResource(R.mipmap.bg_man_1);
+                    ivGril.setImageResource(R.mipmap.bg_gril_2);
                 } else {
                     isman = false;
                     isgril = false;

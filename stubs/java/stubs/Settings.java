@@ -17,7 +17,8 @@ public class Settings {
     public static final String FILE = "stubs/settings.properties";
 
     /**
-     * The value of key, or null when the file or the key is missing.
+     * The value of key, or null when the file or the key is missing. A system property of the same
+     * name wins (e.g. -Dwechat.unionid=... signs in another WeChat user).
      */
     public static String get(String key) {
         Properties properties = new Properties();
@@ -26,6 +27,6 @@ public class Settings {
         } catch (IOException e) {
             return null;
         }
-        return properties.getProperty(key);
+        return System.getProperty(key, properties.getProperty(key));
     }
 }

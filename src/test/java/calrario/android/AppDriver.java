@@ -39,7 +39,7 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
-    private CharSequence lastToast;
+    private int toasts;
 
     /** A phone with the app just installed: no user stored (SPHelperScan outlives the tests' apps). */
     public AppDriver() {
@@ -135,6 +135,17 @@ public class AppDriver {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+        int clearTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        for (int i = stack.size() - 1; i >= 0 && (intent.getFlags() & clearTop) == clearTop; i--) {
+            if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) {
+                // the screen there takes the intent; those above it close
+                for (int j = i + 1; j < stack.size(); j++) {
+                    stack.get(j).get().finish();
+                }
+                stack.get(i).newIntent(intent);
+                return;
+            }
         }
         Activity below = top();
         if (below != null) {
@@ -279,10 +290,10 @@ public class AppDriver {
     /** The latest toast's text since the last call, or null. */
     public String toast() {
         CharSequence text = ShadowToast.getTextOfLatestToast();
-        if (text == null || text == lastToast) {
+        if (text == null || ShadowToast.shownToastCount() == toasts) {
             return null;
         }
-        lastToast = text;
+        toasts = ShadowToast.shownToastCount();
         return text.toString();
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,13 +22,16 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,10 +43,13 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private CharSequence lastToast;
 
+    /** A phone with the app just installed: no user stored (SPHelperScan outlives the tests' apps). */
     public AppDriver() {
         TestServer.get();
+        calrario.android.util.SPHelperScan.getInstance(app).clearSave();
     }
 
     /** Starts the launcher screen of the manifest. */
@@ -105,8 +112,29 @@ public class AppDriver {
         }
     }
 
-    /** Opens the screens the app started and closes those it finished. */
+    /**
+     * Runs the services the app started and stops those it stopped; opens the screens it started, closes those
+     * it finished.
+     */
     private void follow() {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                try {
+                    Class<? extends Service> cls = Class.forName(name).asSubclass(Service.class);
+                    services.put(name, Robolectric.buildService(cls, i).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            services.get(name).startCommand(0, 1);
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(i.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
         List<Intent> started = new ArrayList<>();
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             started.add(i);

@@ -68,7 +68,6 @@ class SocialApi {
 
         server.on("v2/video/index", this::callLog);
         server.on("v2/video/call", this::call);
-        server.raw("v2/video/call");
         server.on("v2/video/start", this::callStart);
         server.on("v2/video/end", this::callEnd);
     }
@@ -500,7 +499,10 @@ class SocialApi {
         return page(out, r.i("page"), r.i("per-page"));
     }
 
-    /** A call from uid to fid (raw answer): its id; the caller needs popcorns for a first minute. */
+    /**
+     * A call from uid to fid (raw answer, its code and msg beside the call's id; a refusal comes as the
+     * envelope): the caller needs popcorns for a first minute.
+     */
     private Object call(Req r) {
         JsonObject me = st.me(r);
         JsonObject to = st.user(r.s("fid"));
@@ -516,8 +518,8 @@ class SocialApi {
                 r.s("roomid").isEmpty() ? String.valueOf(100000 + id) : r.s("roomid"), "price", price, "time", now());
         st.calls.put(id, c);
         post(me, to, "单人视频", obj("id", id, "roomid", s(c, "roomid")));
-        return new Raw(obj("id", id, "uid", i(me, "id"), "fid", i(to, "id"), "roomid", s(c, "roomid"),
-                "price", price, "popcorns", i(me, "popcorns")));
+        return new Raw(obj("code", 200, "msg", "成功", "id", id, "uid", i(me, "id"), "fid", i(to, "id"),
+                "roomid", s(c, "roomid"), "price", price, "popcorns", i(me, "popcorns")));
     }
 
     private JsonObject callOf(Req r) {

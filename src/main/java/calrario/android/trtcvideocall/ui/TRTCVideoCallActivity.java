@@ -150,6 +150,11 @@ public class TRTCVideoCallActivity extends BaseActivity {
                 .subscribe(new BaseAllResponse<CallVideoBean>() {
                     @Override
                     public void onSuccess(CallVideoBean bean) {
+                        if (bean.getCode() != 0 && bean.getCode() != 200) {
+                            ToastUitl.showShort(bean.getMsg());
+                            finish();
+                            return;
+                        }
                         mCallId = bean.getId();
                         mTRTCCalling.call(mUser.userId, mCallId + "");
                     }

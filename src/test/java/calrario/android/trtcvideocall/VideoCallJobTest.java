@@ -144,7 +144,7 @@ public class VideoCallJobTest {
     }
 
     @Test
-    public void callFromTheProfileIsRecordedInvitedAndEndsWhenRejected() {
+    public void callFromTheProfileIsRecordedInvitedAndEndsWhenRejectedOrBusy() {
         AppDriver driver = signIn("13877701001");
         Phone b = new Phone("13877701002");
         String myId = SPHelperScan.getInstance(driver.top()).getUseId() + "";
@@ -157,6 +157,11 @@ public class VideoCallJobTest {
         driver.await(() -> !(driver.top() instanceof TRTCVideoCallActivity), "the call screen to close");
         assertEquals("对方拒绝了你的通话请求", driver.toast());
         assertEquals("未接通", b.lastCall().get("paycode_string").getAsString());
+        // again, while the other phone is in another call
+        driver.tap("tv_video");
+        b.signal("reject", b.await(driver, "invite").get("uuid").getAsString(), myId, "busy");
+        driver.await(() -> "对方忙线中".equals(driver.toast()), "the busy line");
+        driver.await(() -> !(driver.top() instanceof TRTCVideoCallActivity), "the call screen to close");
     }
 
     @Test
@@ -205,7 +210,7 @@ public class VideoCallJobTest {
     }
 
     @Test
-    public void callerCancelsTimesOutOrFindsTheLineBusy() {
+    public void ringingCallEndsWhenCancelledOrTimedOutAndAnotherCallerFindsItBusy() {
         AppDriver driver = signIn("13877704001");
         Phone b = new Phone("13877704002");
         Phone c = new Phone("13877704003");

@@ -63,9 +63,9 @@ public class CinemaListActivity extends BaseActivity {
         setTitle("影院");
         setTitleLeftImg(R.mipmap.icon_back_white);
         if (getIntent().getExtras() != null) {
-            // time comes from the "type" extra and the film name from "name"; both stay empty when
+            // time comes from the "time" extra and the film name from "name"; both stay empty when
             // there are no extras.
-            time = getIntent().getExtras().getString("type", "");
+            time = getIntent().getExtras().getString("time", "");
             filmName = getIntent().getExtras().getString("name", "");
         }
         rvList.setLayoutManager(new LinearLayoutManager(this));

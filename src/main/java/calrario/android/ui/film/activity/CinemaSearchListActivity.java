@@ -59,9 +59,9 @@ public class CinemaSearchListActivity extends BaseActivity {
         setTitleLeftImg(R.mipmap.icon_back_white);
         etName.setHint("请输入影院名称");
         if (getIntent().getExtras() != null) {
-            // Reads the same extras as the list screen: time from "type" and film name from
+            // Reads the same extras as the list screen: time from "time" and film name from
             // "name", both empty when absent.
-            time = getIntent().getExtras().getString("type", "");
+            time = getIntent().getExtras().getString("time", "");
             filmName = getIntent().getExtras().getString("name", "");
         }
         rvList.setLayoutManager(new LinearLayoutManager(this));

@@ -54,7 +54,7 @@ public class CitySearchActivity extends BaseActivity {
         listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                RxBus.getInstance().post(new Event<String>(101, cityDateList.get(position).getCityName()));
+                RxBus.getInstance().post(new Event<String>(101, listAdapter.getItem(position).getCityName()));
                 // After posting the pick it goes back through ActivityManager to
                 // CinemaListActivity rather than only finishing this screen.
                 ActivityManager.getAppManager().returnToActivity(CinemaListActivity.class);

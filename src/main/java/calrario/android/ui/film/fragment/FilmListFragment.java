@@ -198,7 +198,6 @@ public class FilmListFragment extends BaseFragment {
                                 if (listBeans.getList().size() < 20) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
-                                listFilm.addAll(listBeans.getList());
                                 listMainAdapter.addData(listBeans.getList());
                             }
                         } else {

@@ -174,7 +174,6 @@ public class FimeHotActivity extends BaseActivity {
               refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
-            FimeHotActivity.this.data.addAll(data);
             adapter.addData(data);
           }
           adapter.notifyDataSetChanged();
@@ -228,7 +227,6 @@ public class FimeHotActivity extends BaseActivity {
               refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
-            FimeHotActivity.this.data.addAll(data);
             adapter.addData(data);
           }
           adapter.notifyDataSetChanged();

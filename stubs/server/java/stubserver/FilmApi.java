@@ -84,12 +84,13 @@ class FilmApi {
         return out;
     }
 
-    /** Cinemas of a city that show the film (by name) on the day; an empty time is any day. */
+    /** Cinemas of a city (as located, "北京市", or as listed, "北京") that show the film (by name) on the day;
+     *  an empty time is any day. */
     private Object cinemaList(Req r) {
         String city = r.s("cityName").isEmpty() ? s(st.settings, "defaultCity") : r.s("cityName");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : st.cinemas.values()) {
-            if (s(c, "cityName").equals(city) && minPrice(c, r.s("filmName"), r.s("time")) > 0) {
+            if ((s(c, "cityName").equals(city) || (s(c, "cityName") + "市").equals(city)) && minPrice(c, r.s("filmName"), r.s("time")) > 0) {
                 out.add(cinemaBean(c, r));
             }
         }
@@ -628,7 +629,7 @@ class FilmApi {
         for (JsonObject g : st.goods.values()) {
             if (s(g, "cinemaId").equals(cinema)) {
                 JsonObject b = pick(g, "id", "name", "desc", "sell_price", "cross_price", "cover_url");
-                b.addProperty("count", "已售" + sold(g));
+                b.addProperty("count", sold(g));
                 out.add(b);
             }
         }

@@ -439,11 +439,12 @@ public class Store {
 
     // ---------------------------------------------------------------- shows and seats
 
-    /** Shows for today and the next days from each cinema's films, halls and times (past times skipped). */
+    /** Shows for today and the next days (a cinema's own showDays, else the setting) from each cinema's films,
+     *  halls and times (past times skipped). */
     private void makeShows() {
-        int days = setting("showDays");
         LocalDateTime soon = LocalDateTime.now().plusMinutes(20);
         for (JsonObject c : cinemas.values()) {
+            int days = c.has("showDays") ? i(c, "showDays") : setting("showDays");
             List<JsonObject> halls = list(c, "halls");
             List<String> times = strings(c, "times");
             int hallIndex = 0;

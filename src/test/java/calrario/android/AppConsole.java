@@ -16,11 +16,10 @@ import java.nio.charset.StandardCharsets;
  * screen, and takes commands from standard input (see HELP). Not a test.
  */
 public class AppConsole {
-    static final String HELP = "commands: show | tap <id> [n] | row <list id> <n> | type <id> <text> | back"
-            + " | wait [seconds] | help | quit";
+    static final String HELP = "commands: show | tap <id> [n] | row <list id> <n> | type <id> <text> | pull <id> down|up"
+            + " | back | wait [seconds] | help | quit";
 
     public static void main(String[] args) {
-        TestServer.get();
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -50,6 +49,9 @@ public class AppConsole {
                             break;
                         case "row":
                             driver.row(words[1], Integer.parseInt(words[2]));
+                            break;
+                        case "pull":
+                            driver.pull(words[1], 0, words.length < 3 || !words[2].equals("up"));
                             break;
                         case "type":
                             driver.type(words[1], words.length > 2 ? words[2] : "");

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,8 +42,10 @@ public class AppDriver {
     private final List<Intent> intents = new ArrayList<>();
     private CharSequence lastToast;
 
+    /** A phone with the app just installed: no user stored (SPHelperScan outlives the tests' apps). */
     public AppDriver() {
         TestServer.get();
+        calrario.android.util.SPHelperScan.getInstance(app).clearSave();
     }
 
     /** Starts the launcher screen of the manifest. */
@@ -166,9 +169,10 @@ public class AppDriver {
     /** The view of that id: in the top dialog or popup first, else on the screen; the n-th one (0 first). */
     public View find(String id, int n) {
         int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
+        int platformId = platformIdOf(id);
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
-            collect(root, resId, found);
+            collect(root, resId, platformId, found);
             if (found.size() > n) {
                 return found.get(n);
             }
@@ -176,21 +180,30 @@ public class AppDriver {
         throw new AssertionError("no view " + id + (n > 0 ? " #" + n : "") + " on the screen\n" + screen());
     }
 
+    /** The platform's id of that name (a dialog's button1/button2), or 0. */
+    private static int platformIdOf(String id) {
+        try {
+            return android.R.id.class.getField(id).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
     public View find(String id) {
         return find(id, 0);
     }
 
-    private static void collect(View view, int id, List<View> found) {
+    private static void collect(View view, int id, int platformId, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view.getId() == id) {
+        if (view.getId() == id || view.getId() == platformId && platformId != 0) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), id, found);
+                collect(group.getChildAt(i), id, platformId, found);
             }
         }
     }
@@ -270,6 +283,24 @@ public class AppDriver {
 
     public String text(String id) {
         return ((TextView) find(id)).getText().toString();
+    }
+
+    /** Pulls the n-th refresh layout of that id: down from its top refreshes; up (its list at the end) loads more. */
+    public void pull(String id, int n, boolean down) {
+        ViewGroup layout = (ViewGroup) find(id, n);
+        if (!down) {
+            RecyclerView list = (RecyclerView) layout.getChildAt(0);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            settle(300);
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float[] ys = down ? new float[] {10, 100, 400, 700} : new float[] {700, 600, 300, 0};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], x, ys[i], 0));
+        }
+        settle(800);
     }
 
     /** The latest toast's text since the last call, or null. */

@@ -1,0 +1,127 @@
+package calrario.android.ui.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import calrario.android.AppDriver;
+import calrario.android.ui.film.activity.CinemaInfoActivity;
+import calrario.android.ui.film.activity.CinemaSearchListActivity;
+import calrario.android.ui.film.activity.FilmBaseInfoActivity;
+import calrario.android.ui.main.activity.FimeHotActivity;
+import calrario.android.ui.main.activity.LikeSelectActivity;
+import calrario.android.ui.me.activity.ActiveFilmActivity;
+import calrario.android.ui.me.activity.ActiveShareActivity;
+import calrario.android.ui.me.activity.InvitationActivity;
+import calrario.android.ui.yuane.activity.YuanEActivity;
+
+/** The home tab and its film lists (FimeHotActivity), against the stub server's catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+
+    /** The rows of the n-th list of that id (a BRVAH list: its items, without header or empty view). */
+    static int rows(AppDriver driver, String list, int n) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) driver.find(list, n)).getAdapter();
+        return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size()
+                : adapter.getItemCount();
+    }
+
+    static int rows(AppDriver driver, String list) {
+        return rows(driver, list, 0);
+    }
+
+    static String text(AppDriver driver, String id, int n) {
+        return ((TextView) driver.find(id, n)).getText().toString();
+    }
+
+    @Test
+    public void eachPartOfTheHomeTabOpensItsScreen() {
+        AppDriver driver = new AppDriver().signIn("13877210001");
+        assertEquals(6, rows(driver, "recyclerView"));
+        assertEquals(9, rows(driver, "rv_pre"));
+        driver.row("rv_pre", 1);
+        driver.top(FilmBaseInfoActivity.class);
+        assertEquals("归途如虹", driver.text("tv_name"));
+        driver.back();
+        driver.row("recyclerView", 1);
+        driver.top(CinemaInfoActivity.class);
+        driver.await(() -> driver.text("tv_film_name").equals("破浪行动"), "the film tapped on the cinema screen");
+        driver.back();
+
+        // activity 1 (type 2) → YuanE, 2 (type 1) → ActiveFilm, 3 (type 3) → ActiveShare, 4 (type 2) → Invitation
+        Class<?>[] opens = {YuanEActivity.class, ActiveFilmActivity.class, ActiveShareActivity.class,
+                InvitationActivity.class};
+        for (int i = 0; i < opens.length; i++) {
+            ViewPager pager = (ViewPager) ((ViewGroup) driver.find("banner")).getChildAt(0);
+            pager.setCurrentItem(400 + i, false);
+            driver.find("banner").performClick();
+            driver.settle(600);
+            assertEquals(opens[i], driver.top().getClass());
+            driver.back();
+        }
+
+        ViewGroup windows = (ViewGroup) driver.find("fl_windows");
+        windows.getChildAt(windows.getChildCount() - 1).performClick();
+        driver.top(LikeSelectActivity.class);
+    }
+
+    @Test
+    public void aCinemaFoundByTheSearchBoxGivesTheHotFilmsAfterARefresh() {
+        AppDriver driver = new AppDriver().signIn("13877210002");
+        driver.tap("et_searchname");
+        driver.top(CinemaSearchListActivity.class);
+        driver.type("et_name", "没有这家");
+        assertEquals(0, rows(driver, "rv_list"));
+        driver.type("et_name", "时代");
+        assertEquals(1, rows(driver, "rv_list"));
+        driver.row("rv_list", 0);
+        driver.top(CinemaInfoActivity.class);
+        driver.await(() -> driver.text("tv_cinema_name").equals("时代国际影城(西单店)"), "the cinema picked");
+        driver.back();
+        driver.pull("refreshLayout", 0, true);
+        assertEquals(4, rows(driver, "recyclerView"));
+    }
+
+    @Test
+    public void upcomingFilmsComeTwentyAPageAndAWantToSeeIsKept() {
+        AppDriver driver = new AppDriver().signIn("13877210003");
+        driver.tap("tv_pre_more");
+        driver.top(FimeHotActivity.class);
+        driver.tap("tv_sure", 1);
+        assertEquals("添加成功", driver.toast());
+        assertEquals("已想看", text(driver, "tv_sure", 1));
+        driver.back();
+        driver.tap("tv_pre_more");
+        driver.top(FimeHotActivity.class);
+        assertEquals("想看", text(driver, "tv_sure", 0));
+        assertEquals("已想看", text(driver, "tv_sure", 1));
+
+        assertEquals(20, rows(driver, "rv_list"));
+        driver.pull("refreshLayout", 0, false);
+        assertEquals(22, rows(driver, "rv_list"));
+        driver.pull("refreshLayout", 0, false);
+        assertEquals(22, rows(driver, "rv_list"));
+    }
+
+    @Test
+    public void buyingAHotFilmOpensTheCinemaOnThatFilm() {
+        AppDriver driver = new AppDriver().signIn("13877210004");
+        driver.tap("tv_pre");
+        driver.top(FimeHotActivity.class);
+        assertEquals(6, rows(driver, "rv_list"));
+        String film = text(driver, "tv_name", 2);
+        driver.tap("tv_sure", 2);
+        driver.top(CinemaInfoActivity.class);
+        driver.await(() -> driver.text("tv_film_name").equals(film), "the film bought on the cinema screen");
+    }
+}

@@ -39,8 +39,14 @@ public class CinemaJobTest {
                 : adapter.getItemCount();
     }
 
-    static int rows(AppDriver driver, String list) {
-        return rows(driver, list, 0);
+    /** Waits for the n-th list of that id to hold that many rows (an answer may take a while). */
+    static void assertRows(AppDriver driver, int expected, String list, int n) {
+        driver.await(() -> rows(driver, list, n) == expected, expected + " rows in " + list);
+        driver.settle(200);
+    }
+
+    static void assertRows(AppDriver driver, int expected, String list) {
+        assertRows(driver, expected, list, 0);
     }
 
     static String text(AppDriver driver, String id, int n) {
@@ -52,13 +58,13 @@ public class CinemaJobTest {
         AppDriver driver = new AppDriver().signIn(phone);
         driver.row("recyclerView", 0);
         driver.top(CinemaInfoActivity.class);
-        driver.await(() -> driver.text("tv_film_name").equals("星河彼岸") && rows(driver, "rv_list_film") > 0,
+        driver.await(() -> driver.text("tv_film_name").equals("星河彼岸") && rows(driver, "rv_list_film", 0) > 0,
                 "the showtimes of 星河彼岸");
         return driver;
     }
 
     static void lastDate(AppDriver driver) {
-        int last = rows(driver, "tab_layout") - 1;
+        int last = rows(driver, "tab_layout", 0) - 1;
         driver.row("tab_layout", last);
         driver.settle(500);
     }
@@ -67,11 +73,11 @@ public class CinemaJobTest {
     public void theCinemaShowsItsFilmShowtimesOfADatePackagesMapAndDetails() {
         AppDriver driver = atCinema("13877220001");
         assertEquals("星光影城(朝阳大悦城店)", driver.text("tv_cinema_name"));
-        assertEquals(5, rows(driver, "recyclerView"));
+        assertRows(driver, 5, "recyclerView");
         lastDate(driver);
-        assertEquals(5, rows(driver, "rv_list_film"));
+        assertRows(driver, 5, "rv_list_film");
         assertEquals("10:00", driver.text("tv_start_time"));
-        assertEquals(3, rows(driver, "rv_list"));
+        assertRows(driver, 3, "rv_list");
         assertTrue(driver.text("tv_count").matches("已售\\d+"));
 
         driver.tap("tv_cinema_adress");
@@ -79,9 +85,9 @@ public class CinemaJobTest {
         driver.back();
         driver.row("recyclerView", 0);
         driver.top(FilmBaseInfoActivity.class);
-        assertEquals("星河彼岸", driver.text("tv_name"));
+        driver.await(() -> driver.text("tv_name").equals("星河彼岸"), "the details of the film");
         assertEquals("中国大陆/136分钟", driver.text("tv_duration"));
-        assertEquals(3, rows(driver, "rv_film_item"));
+        assertRows(driver, 3, "rv_film_item");
     }
 
     @Test
@@ -89,22 +95,24 @@ public class CinemaJobTest {
         AppDriver driver = atCinema("13877220002");
         driver.tap("tv_cinema_name");
         driver.top(CinemaListActivity.class);
-        assertEquals(2, rows(driver, "rv_list"));
+        assertRows(driver, 2, "rv_list");
         driver.back();
 
         lastDate(driver);
         driver.tap("tv_cinema_name");
         driver.top(CinemaListActivity.class);
-        assertEquals(1, rows(driver, "rv_list"));
+        assertRows(driver, 1, "rv_list");
         assertEquals("星光影城(朝阳大悦城店)", driver.text("tv_name"));
         driver.tap("iv_search");
         driver.top(CinemaSearchListActivity.class);
-        for (int i = 0; i < rows(driver, "rv_list"); i++) {
+        assertRows(driver, 3, "rv_list");
+        for (int i = 0; i < rows(driver, "rv_list", 0); i++) {
             assertFalse(text(driver, "tv_name", i).startsWith("时代"));
         }
         driver.type("et_name", "时代");
-        assertEquals(0, rows(driver, "rv_list"));
+        assertRows(driver, 0, "rv_list");
         driver.type("et_name", "星光");
+        assertRows(driver, 1, "rv_list");
         driver.row("rv_list", 0);
         driver.top(CinemaInfoActivity.class);
         assertEquals("101", SPHelperScan.getInstance(driver.top()).getUseCinemaId());
@@ -116,11 +124,11 @@ public class CinemaJobTest {
         driver.tap("tv_cinema_name");
         driver.tap("ll_head_list");
         driver.top(CityActivity.class);
-        assertEquals(8, rows(driver, "recycler_view"));
+        assertRows(driver, 8, "recycler_view");
         driver.tap("iv_search");
         driver.top(CitySearchActivity.class);
         driver.type("et_name", "州");
-        assertEquals(2, rows(driver, "rv_list"));
+        assertRows(driver, 2, "rv_list");
         driver.row("rv_list", 1);
         driver.top(CinemaListActivity.class);
         assertEquals("杭州", driver.text("tv_head"));
@@ -130,7 +138,7 @@ public class CinemaJobTest {
         assertEquals("北京市", driver.text("tv_location"));
         driver.tap("tv_location");
         driver.top(CinemaListActivity.class);
-        assertEquals(2, rows(driver, "rv_list"));
+        assertRows(driver, 2, "rv_list");
         driver.row("rv_list", 2);
         driver.top(CinemaInfoActivity.class);
         driver.await(() -> driver.text("tv_cinema_name").equals("时代国际影城(西单店)"), "the cinema picked");
@@ -142,15 +150,15 @@ public class CinemaJobTest {
         AppDriver driver = atCinema("13877220004");
         driver.tap("tv_allcinema");
         driver.top(FilmAllActivity.class);
-        assertEquals(5, rows(driver, "rv_list"));
-        assertEquals(20, rows(driver, "rv_list", 1));
+        assertRows(driver, 5, "rv_list");
+        assertRows(driver, 20, "rv_list", 1);
         driver.pull("refreshLayout", 1, false);
-        assertEquals(22, rows(driver, "rv_list", 1));
+        assertRows(driver, 22, "rv_list", 1);
 
         String film = text(driver, "tv_name", 1);
         driver.tap("tv_sure", 1);
         driver.top(CinemaInfoActivity.class);
         driver.await(() -> driver.text("tv_film_name").equals(film), "the film picked on the cinema screen");
-        assertTrue(rows(driver, "tab_layout") > 0);
+        assertTrue(rows(driver, "tab_layout", 0) > 0);
     }
 }

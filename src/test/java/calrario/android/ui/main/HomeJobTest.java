@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +36,14 @@ public class HomeJobTest {
                 : adapter.getItemCount();
     }
 
-    static int rows(AppDriver driver, String list) {
-        return rows(driver, list, 0);
+    /** Waits for the n-th list of that id to hold that many rows (an answer may take a while). */
+    static void assertRows(AppDriver driver, int expected, String list, int n) {
+        driver.await(() -> rows(driver, list, n) == expected, expected + " rows in " + list);
+        driver.settle(200);
+    }
+
+    static void assertRows(AppDriver driver, int expected, String list) {
+        assertRows(driver, expected, list, 0);
     }
 
     static String text(AppDriver driver, String id, int n) {
@@ -47,11 +53,11 @@ public class HomeJobTest {
     @Test
     public void eachPartOfTheHomeTabOpensItsScreen() {
         AppDriver driver = new AppDriver().signIn("13877210001");
-        assertEquals(6, rows(driver, "recyclerView"));
-        assertEquals(9, rows(driver, "rv_pre"));
+        assertRows(driver, 6, "recyclerView");
+        assertRows(driver, 9, "rv_pre");
         driver.row("rv_pre", 1);
         driver.top(FilmBaseInfoActivity.class);
-        assertEquals("归途如虹", driver.text("tv_name"));
+        driver.await(() -> driver.text("tv_name").equals("归途如虹"), "the details of the film tapped");
         driver.back();
         driver.row("recyclerView", 1);
         driver.top(CinemaInfoActivity.class);
@@ -65,8 +71,8 @@ public class HomeJobTest {
             ViewPager pager = (ViewPager) ((ViewGroup) driver.find("banner")).getChildAt(0);
             pager.setCurrentItem(400 + i, false);
             driver.find("banner").performClick();
-            driver.settle(600);
-            assertEquals(opens[i], driver.top().getClass());
+            Class<?> screen = opens[i];
+            driver.await(() -> screen.isInstance(driver.top()), screen.getSimpleName() + " to show");
             driver.back();
         }
 
@@ -80,16 +86,17 @@ public class HomeJobTest {
         AppDriver driver = new AppDriver().signIn("13877210002");
         driver.tap("et_searchname");
         driver.top(CinemaSearchListActivity.class);
+        assertRows(driver, 6, "rv_list");
         driver.type("et_name", "没有这家");
-        assertEquals(0, rows(driver, "rv_list"));
+        assertRows(driver, 0, "rv_list");
         driver.type("et_name", "时代");
-        assertEquals(1, rows(driver, "rv_list"));
+        assertRows(driver, 1, "rv_list");
         driver.row("rv_list", 0);
         driver.top(CinemaInfoActivity.class);
         driver.await(() -> driver.text("tv_cinema_name").equals("时代国际影城(西单店)"), "the cinema picked");
         driver.back();
         driver.pull("refreshLayout", 0, true);
-        assertEquals(4, rows(driver, "recyclerView"));
+        assertRows(driver, 4, "recyclerView");
     }
 
     @Test
@@ -97,20 +104,20 @@ public class HomeJobTest {
         AppDriver driver = new AppDriver().signIn("13877210003");
         driver.tap("tv_pre_more");
         driver.top(FimeHotActivity.class);
+        assertRows(driver, 20, "rv_list");
         driver.tap("tv_sure", 1);
+        driver.await(() -> text(driver, "tv_sure", 1).equals("已想看"), "the film marked");
         assertEquals("添加成功", driver.toast());
-        assertEquals("已想看", text(driver, "tv_sure", 1));
         driver.back();
         driver.tap("tv_pre_more");
         driver.top(FimeHotActivity.class);
+        assertRows(driver, 20, "rv_list");
         assertEquals("想看", text(driver, "tv_sure", 0));
         assertEquals("已想看", text(driver, "tv_sure", 1));
-
-        assertEquals(20, rows(driver, "rv_list"));
         driver.pull("refreshLayout", 0, false);
-        assertEquals(22, rows(driver, "rv_list"));
+        assertRows(driver, 22, "rv_list");
         driver.pull("refreshLayout", 0, false);
-        assertEquals(22, rows(driver, "rv_list"));
+        assertRows(driver, 22, "rv_list");
     }
 
     @Test
@@ -118,7 +125,7 @@ public class HomeJobTest {
         AppDriver driver = new AppDriver().signIn("13877210004");
         driver.tap("tv_pre");
         driver.top(FimeHotActivity.class);
-        assertEquals(6, rows(driver, "rv_list"));
+        assertRows(driver, 6, "rv_list");
         String film = text(driver, "tv_name", 2);
         driver.tap("tv_sure", 2);
         driver.top(CinemaInfoActivity.class);

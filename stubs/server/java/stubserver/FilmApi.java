@@ -90,7 +90,8 @@ class FilmApi {
         String city = r.s("cityName").isEmpty() ? s(st.settings, "defaultCity") : r.s("cityName");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : st.cinemas.values()) {
-            if ((s(c, "cityName").equals(city) || (s(c, "cityName") + "市").equals(city)) && minPrice(c, r.s("filmName"), r.s("time")) > 0) {
+            if ((s(c, "cityName").equals(city) || (s(c, "cityName") + "市").equals(city))
+                    && minPrice(c, r.s("filmName"), r.s("time")) > 0) {
                 out.add(cinemaBean(c, r));
             }
         }

@@ -16,8 +16,8 @@ import java.nio.charset.StandardCharsets;
  * screen, and takes commands from standard input (see HELP). Not a test.
  */
 public class AppConsole {
-    static final String HELP = "commands: show | tap <id> [n] | row <list id> <n> | type <id> <text> | pull <id> down|up"
-            + " | back | wait [seconds] | help | quit";
+    static final String HELP = "commands: show | tap <id> [n] | row <list id> <n> | type <id> <text> | back"
+            + " | pull <id> down|up | wait [seconds] | help | quit";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Session.class);

@@ -296,7 +296,8 @@ public class AppDriver {
         long t = android.os.SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float[] ys = down ? new float[] {10, 100, 400, 700} : new float[] {700, 600, 300, 0};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], x, ys[i], 0));
         }

@@ -16,11 +16,11 @@ import java.nio.charset.StandardCharsets;
  * screen, and takes commands from standard input (see HELP). Not a test.
  */
 public class AppConsole {
-    static final String HELP = "commands: show | tap <id> [n] | row <list id> <n> | type <id> <text> | back"
+    static final String HELP = "commands: show | tap <id> [n] | row <list id> <n> | type <id> <text>"
+            + " | pick <file>... (in the photo picker) | back"
             + " | wait [seconds] | help | quit";
 
     public static void main(String[] args) {
-        TestServer.get();
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -53,6 +53,9 @@ public class AppConsole {
                             break;
                         case "type":
                             driver.type(words[1], words.length > 2 ? words[2] : "");
+                            break;
+                        case "pick":
+                            driver.pick(line.trim().substring(4).trim().split("\\s+"));
                             break;
                         case "back":
                             driver.back();

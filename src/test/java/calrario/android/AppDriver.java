@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import calrario.android.util.SPHelperScan;
+
+import java.io.File;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,10 +45,12 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
-    private CharSequence lastToast;
+    private int toastsSeen;
 
     public AppDriver() {
         TestServer.get();
+        // a new phone: SPHelperScan is a singleton that outlives a test, so no user is kept from one before
+        SPHelperScan.getInstance(app).clearSave();
     }
 
     /** Starts the launcher screen of the manifest. */
@@ -165,12 +173,14 @@ public class AppDriver {
 
     /** The view of that id: in the top dialog or popup first, else on the screen; the n-th one (0 first). */
     public View find(String id, int n) {
-        int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
-        List<View> found = new ArrayList<>();
-        for (View root : roots()) {
-            collect(root, resId, found);
-            if (found.size() > n) {
-                return found.get(n);
+        for (String pkg : new String[]{app.getPackageName(), "android"}) {
+            int resId = app.getResources().getIdentifier(id, "id", pkg);
+            List<View> found = new ArrayList<>();
+            for (View root : roots()) {
+                collect(root, resId, found);
+                if (found.size() > n) {
+                    return found.get(n);
+                }
             }
         }
         throw new AssertionError("no view " + id + (n > 0 ? " #" + n : "") + " on the screen\n" + screen());
@@ -258,13 +268,43 @@ public class AppDriver {
         settle(600);
     }
 
+    /** Picks these files in the photo picker on top: it hands them back in its own result intent (the gallery is empty here). */
+    public void pick(String... paths) {
+        Activity picker = top();
+        if (picker == null || !picker.getClass().getName().startsWith("com.luck.picture.lib.")) {
+            throw new AssertionError("no photo picker on the screen\n" + screen());
+        }
+        List<LocalMedia> picked = new ArrayList<>();
+        for (String path : paths) {
+            File file = new File(path).getAbsoluteFile();
+            if (!file.isFile()) {
+                throw new AssertionError("no file " + file);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            media.setFileName(file.getName());
+            media.setSize(file.length());
+            media.setMimeType(URLConnection.guessContentTypeFromName(file.getName()));
+            picked.add(media);
+        }
+        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        picker.finish();
+        settle(600);
+    }
+
     public void type(String id, String text) {
         ((EditText) find(id)).setText(text);
         settle(300);
     }
 
     public void back() {
-        top().onBackPressed();
+        Activity activity = top();
+        activity.onBackPressed();
+        if (activity.isFinishing()) {
+            // Robolectric's back only marks the screen finished; a phone ends it by its own finish()
+            activity.finish();
+        }
         settle(600);
     }
 
@@ -274,12 +314,11 @@ public class AppDriver {
 
     /** The latest toast's text since the last call, or null. */
     public String toast() {
-        CharSequence text = ShadowToast.getTextOfLatestToast();
-        if (text == null || text == lastToast) {
+        if (ShadowToast.shownToastCount() == toastsSeen) {
             return null;
         }
-        lastToast = text;
-        return text.toString();
+        toastsSeen = ShadowToast.shownToastCount();
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     /** The top screen: its name and its visible views, by id and text. */

@@ -115,6 +115,7 @@ public class RenZhengActivity extends BaseActivity {
     private void selectImgone() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofVideo())
+                .loadImageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(1)
                 .isSingleDirectReturn(true)
                 .isCamera(true)

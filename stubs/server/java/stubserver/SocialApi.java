@@ -88,6 +88,7 @@ class SocialApi {
 
     // ---------------------------------------------------------------- liked films
 
+    /** The liked films as one inner list; none: an empty outer list. */
     private Object likedFilms(Req r) {
         JsonObject me = st.me(r);
         List<JsonObject> out = new ArrayList<>();
@@ -98,7 +99,9 @@ class SocialApi {
             }
         }
         List<List<JsonObject>> wrapped = new ArrayList<>();
-        wrapped.add(out);
+        if (!out.isEmpty()) {
+            wrapped.add(out);
+        }
         return wrapped;
     }
 

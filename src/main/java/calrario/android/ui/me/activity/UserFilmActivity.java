@@ -162,8 +162,8 @@ public class UserFilmActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<UserFilmBean> bean) {
                         if (bean != null) {
-                            // Page 1 replaces the list; later pages are appended to both data and
-                            // the adapter.
+                            // Page 1 replaces the list; later pages are appended through the
+                            // adapter, whose list is data.
                             if (page == 1) {
                                 refreshLayout.finishRefresh();
                                 data.clear();
@@ -177,7 +177,6 @@ public class UserFilmActivity extends BaseActivity {
                                 if (bean.size() < 20) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
-                                data.addAll(bean);
                                 adapter.addData(bean);
                             }
                         } else {  // 空数据

@@ -124,7 +124,6 @@ public class UserVideoActivity extends BaseActivity {
                         if (response.size() < 20) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        data.addAll(response);
                         adapter.addData(response);
                     }
                     adapter.notifyDataSetChanged();

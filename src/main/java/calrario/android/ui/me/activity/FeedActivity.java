@@ -87,7 +87,7 @@ public class FeedActivity extends BaseActivity {
                 // With four images there is no add tile, so one is appended before the removal.
                 // For example, removing one of 4 leaves 3 images plus the tile.
                 if (listImgSelect.size() == 4) {
-                    listImg.add(null);
+                    adapterImg.addData((LocalMedia) null);
                 }
                 // The same position is removed from both lists, which relies on the images coming
                 // before the tile.

@@ -7,6 +7,14 @@ import android.content.Context;
  */
 public class UMImage extends ShareMedia {
 
+    private final String url;
+
     public UMImage(Context context, String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String toString() {
+        return url;
     }
 }

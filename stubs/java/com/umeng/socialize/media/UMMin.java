@@ -9,9 +9,19 @@ public class UMMin extends UMWeb {
         super(url);
     }
 
+    private String path;
+    private String userName;
+
     public void setPath(String path) {
+        this.path = path;
     }
 
     public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + " path=" + path + " userName=" + userName;
     }
 }

@@ -19,9 +19,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -132,6 +134,17 @@ public class StubServer {
     public String lastSmsCode(String phone) {
         synchronized (store) {
             return store.smsCodes.get(phone);
+        }
+    }
+
+    /** The feedback users sent (v1/help/create), each as stored (uid, content, images, time), oldest first. */
+    public List<String> feedback() {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject f : store.feedback) {
+                out.add(f.toString());
+            }
+            return out;
         }
     }
 

@@ -1,6 +1,7 @@
 package calrario.android.ui.me;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
@@ -25,9 +26,14 @@ public class MeApi {
 
     /** The data of the envelope of a GET, for the signed-in user. */
     public static JsonElement get(String pathAndQuery) {
+        return call(pathAndQuery).get("data");
+    }
+
+    /** The answer of a GET, for the signed-in user. */
+    public static JsonObject call(String pathAndQuery) {
         String url = RuntimeEnvironment.getApplication().getString(R.string.base_url) + pathAndQuery
                 + (pathAndQuery.contains("?") ? "&" : "?") + "uid=" + uid();
-        return new JsonParser().parse(new String(bytes(url), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+        return new JsonParser().parse(new String(bytes(url), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public static byte[] bytes(String url) {

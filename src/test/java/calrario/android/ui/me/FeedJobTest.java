@@ -44,14 +44,14 @@ public class FeedJobTest {
     public void feedbackWithTwoPicturesIsSentAndEmptyTextRefused() {
         AppDriver d = openFeedback("13877500201");
         d.tap("bt_sure");
-        assertEquals("请输入您的问题", d.toast());
+        MeApi.toast(d, "请输入您的问题");
         d.type("et_question", "选座页面加载很慢");
         assertEquals("8/200", d.text("tv_numb"));
         d.row("rv_img", 0);
         d.pick(MeApi.file("a.png", "seat"), MeApi.file("b.jpg", "map"));
         assertEquals(3, ProfileJobTest.rows(d, "rv_img"));
         d.tap("bt_sure");
-        assertEquals("上传成功", d.toast());
+        MeApi.toast(d, "上传成功");
         d.top(MainAppActivity.class);
         assertEquals("选座页面加载很慢 seat map", lastFeedback());
     }

@@ -14,11 +14,17 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import calrario.android.AppDriver;
 import calrario.android.R;
 import calrario.android.util.SPHelperScan;
 
 /** What the stub server stores, read over HTTP as the signed-in user; and small pictures to pick. */
 public class MeApi {
+
+    /** Waits for this toast (answers come back on the network's time); toasts before it are passed over. */
+    public static void toast(AppDriver d, String text) {
+        d.await(() -> text.equals(d.toast()), "the toast " + text);
+    }
 
     public static int uid() {
         return SPHelperScan.getInstance(RuntimeEnvironment.getApplication()).getUseId();

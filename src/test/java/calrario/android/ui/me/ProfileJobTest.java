@@ -44,7 +44,7 @@ public class ProfileJobTest {
         d.pick(MeApi.file("a.png", "first"), MeApi.file("b.png", "second"));
         d.type("tv_sign", "周末一起看电影");
         d.tap("bt_sure");
-        assertEquals("修改成功", d.toast());
+        MeApi.toast(d, "修改成功");
         d.top(MainAppActivity.class);
         d.await(() -> d.text("tv_name").equals("小林看电影"), "the new nickname on the me tab");
         assertEquals("周末一起看电影", d.text("tv_qianming"));
@@ -64,12 +64,12 @@ public class ProfileJobTest {
         d.tap("tv_nickname");
         d.tap("iv_delect");
         d.tap("title_right_text");
-        assertEquals("请输入您的昵称", d.toast());
+        MeApi.toast(d, "请输入您的昵称");
         d.top(UserNikeNameActivity.class);
         d.back();
         d.tap("tv_brith");
         d.tap("title_right_text");
-        assertEquals("请选择您的生日", d.toast());
+        MeApi.toast(d, "请选择您的生日");
         d.back();
         assertEquals(name, d.text("tv_nickname"));
     }
@@ -81,12 +81,12 @@ public class ProfileJobTest {
         d.tap("bt_add");
         d.type("et_name", "长街");
         d.tap("tv_sure");
-        assertEquals("添加成功", d.toast());
+        MeApi.toast(d, "添加成功");
         d.tap("bt_add_sure");
         d.tap("tv_sure");
         d.tap("bt_add_sure");
         d.tap("tv_sure");
-        assertEquals("添加失败", d.toast());
+        MeApi.toast(d, "添加失败");
         d.back();
         assertEquals(2, rows(d, "rv_list"));
         d.tap("tv_remove", 0);

@@ -16,8 +16,9 @@ import java.nio.charset.StandardCharsets;
  * screen, and takes commands from standard input (see HELP). Not a test.
  */
 public class AppConsole {
-    static final String HELP = "commands: show | tap <id> [n] | row <list id> <n> | type <id> <text> | back"
-            + " | pull <id> down|up | wait [seconds] | help | quit";
+    static final String HELP = "commands: show | tap <id> [n] | row <list id> <n> | type <id> <text>"
+            + " | pick <file>... (in the photo picker) | pull <id> down|up | back"
+            + " | wait [seconds] | help | quit";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Session.class);
@@ -55,6 +56,9 @@ public class AppConsole {
                             break;
                         case "type":
                             driver.type(words[1], words.length > 2 ? words[2] : "");
+                            break;
+                        case "pick":
+                            driver.pick(line.trim().substring(4).trim().split("\\s+"));
                             break;
                         case "back":
                             driver.back();

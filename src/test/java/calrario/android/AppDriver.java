@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import calrario.android.util.SPHelperScan;
+
+import java.io.File;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -308,13 +314,43 @@ public class AppDriver {
         settle(600);
     }
 
+    /** Picks these files in the photo picker on top: it hands them back in its own result intent (the gallery is empty here). */
+    public void pick(String... paths) {
+        Activity picker = top();
+        if (picker == null || !picker.getClass().getName().startsWith("com.luck.picture.lib.")) {
+            throw new AssertionError("no photo picker on the screen\n" + screen());
+        }
+        List<LocalMedia> picked = new ArrayList<>();
+        for (String path : paths) {
+            File file = new File(path).getAbsoluteFile();
+            if (!file.isFile()) {
+                throw new AssertionError("no file " + file);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            media.setFileName(file.getName());
+            media.setSize(file.length());
+            media.setMimeType(URLConnection.guessContentTypeFromName(file.getName()));
+            picked.add(media);
+        }
+        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        picker.finish();
+        settle(600);
+    }
+
     public void type(String id, String text) {
         ((EditText) find(id)).setText(text);
         settle(300);
     }
 
     public void back() {
-        top().onBackPressed();
+        Activity activity = top();
+        activity.onBackPressed();
+        if (activity.isFinishing()) {
+            // Robolectric's back only marks the screen finished; a phone ends it by its own finish()
+            activity.finish();
+        }
         settle(600);
     }
 

@@ -41,8 +41,10 @@ public class AppDriver {
     private final List<Intent> intents = new ArrayList<>();
     private CharSequence lastToast;
 
+    /** A phone with the app just installed: no user stored (SPHelperScan outlives the tests' apps). */
     public AppDriver() {
         TestServer.get();
+        calrario.android.util.SPHelperScan.getInstance(app).clearSave();
     }
 
     /** Starts the launcher screen of the manifest. */
@@ -166,9 +168,11 @@ public class AppDriver {
     /** The view of that id: in the top dialog or popup first, else on the screen; the n-th one (0 first). */
     public View find(String id, int n) {
         int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
+        int systemId = app.getResources().getIdentifier(id, "id", "android");
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
             collect(root, resId, found);
+            collect(root, systemId, found);
             if (found.size() > n) {
                 return found.get(n);
             }

@@ -170,7 +170,7 @@ public class LikeSelectActivity extends BaseActivity {
                         Bundle bundle=new Bundle();
                         bundle.putString("name",list.get(position).getNickname());
                         bundle.putString("id",""+list.get(position).getId());
-                        bundle.putString("juli",list.get(position).getActive_time_string());
+                        bundle.putString("juli",list.get(position).getDistance_string());
                         JumpUtil.GotoActivity(LikeSelectActivity.this,bundle,LikeUserInfoActivity.class);
                         break;
                 }
@@ -388,6 +388,12 @@ public class LikeSelectActivity extends BaseActivity {
                   }
               });
   }
+    @Override
+    protected void onDestroy() {
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageReceiverObserver, false);
+        super.onDestroy();
+    }
+
     private void registerObservers() {
         // true subscribes this observer to incoming messages.
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageReceiverObserver, true);

@@ -122,8 +122,8 @@ public class LikeUserInfoActivity extends BaseActivity {
             tvHot.setText(getText(userDetailBean.getVocation()));
         }
         tvHuoyue.setText(getText(userDetailBean.getActive_time_string()));
-        // "juli" is put there by LikeSelectActivity from the active time string. This line expects
-        // the extras to be present.
+        // "juli" is the distance LikeSelectActivity puts there. This line expects the extras to be
+        // present.
         tvJuli.setText(getIntent().getExtras().getString("juli",""));
         tvSign.setText(getText(userDetailBean.getSign()));
         tvNickname.setText(getText(userDetailBean.getNickname()));
@@ -140,7 +140,7 @@ public class LikeUserInfoActivity extends BaseActivity {
         if (userDetailBean.getUserAlbum()!=null&&userDetailBean.getUserAlbum().size()>0){
             for(int i=0;i<userDetailBean.getUserAlbum().size();i++){
                 BannerModel  bannerModel1=new BannerModel();
-                bannerModel1.setBannerShowUrl(getText(userDetailBean.getAvatar()));
+                bannerModel1.setBannerShowUrl(getText(userDetailBean.getUserAlbum().get(i)));
                 bannerModel1.setTitle("");
                 listBannner.add(bannerModel1);
             }

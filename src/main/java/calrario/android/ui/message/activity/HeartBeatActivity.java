@@ -117,7 +117,6 @@ public class HeartBeatActivity extends BaseActivity {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
 
-                                HeartBeatActivity.this.data.addAll(data);
                                 adapter.addData(data);
                             }
 

@@ -160,7 +160,6 @@ public class MyFriendActivity extends BaseActivity {
                                 if (data.size() < 15) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
-                                MyFriendActivity.this.data.addAll(data);
                                 adapter.addData(data);
                             }
 

@@ -142,7 +142,6 @@ public class TouchedActivity extends BaseActivity {
                                 if(response.size()<20){
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
-                                data.addAll(response);
                                 adapter.addData(response);
                             }
                         }else {

@@ -3,7 +3,6 @@ package calrario.android.yunxinIm.session.extension;
 import com.alibaba.fastjson.JSONObject;
 
 import calrario.android.yunxinIm.session.bean.MsgDubFilmsBean;
-import calrario.android.yunxinIm.session.bean.MsgVideoDataBean;
 
 /**
  * 电影票使用得附属型
@@ -24,7 +23,7 @@ public class MyDubFilesAttachment extends CustomAttachment{
 
     @Override
     protected JSONObject packData() {
-        return JSONObject.parseObject(JSONObject.toJSONString(new MsgVideoDataBean()));
+        return JSONObject.parseObject(JSONObject.toJSONString(msgDubFilmsBean));
     }
 
     public MsgDubFilmsBean getMsgDubFilmsBean() {

@@ -23,7 +23,7 @@ public class MyFilmTipAttachment extends CustomAttachment{
 
     @Override
     protected JSONObject packData() {
-        return JSONObject.parseObject(JSONObject.toJSONString(new MsgFilmTipBean()));
+        return JSONObject.parseObject(JSONObject.toJSONString(msgFilmTipBean));
     }
 
     public MsgFilmTipBean getMsgFilmTipBean() {

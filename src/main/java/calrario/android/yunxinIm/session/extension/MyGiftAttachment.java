@@ -19,8 +19,6 @@ public class MyGiftAttachment extends CustomAttachment {
 
     @Override
     protected JSONObject packData() {
-        MsgGiftDataBean msgGiftDataBean=new MsgGiftDataBean();
-        msgGiftDataBean.setIcon("");
         return JSONObject.parseObject(JSONObject.toJSONString(msgGiftDataBean));
     }
 

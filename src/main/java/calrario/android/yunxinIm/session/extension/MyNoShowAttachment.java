@@ -20,7 +20,7 @@ public class MyNoShowAttachment extends CustomAttachment {
 
     @Override
     protected JSONObject packData() {
-        return JSONObject.parseObject(JSONObject.toJSONString(new MsgCallVideoDataBean()));
+        return JSONObject.parseObject(JSONObject.toJSONString(msgVideoDataBean));
     }
 
     public MsgCallVideoDataBean getMsgVideoDataBean() {

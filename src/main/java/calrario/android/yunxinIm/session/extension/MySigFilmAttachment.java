@@ -19,8 +19,6 @@ public class MySigFilmAttachment extends CustomAttachment {
 
     @Override
     protected JSONObject packData() {
-        MsgSingleFilmBean msgSingleFilmBean=new MsgSingleFilmBean();
-        msgSingleFilmBean.setId(0);
         return JSONObject.parseObject(JSONObject.toJSONString(msgSingleFilmBean));
     }
 

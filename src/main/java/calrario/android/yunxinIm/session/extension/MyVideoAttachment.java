@@ -20,7 +20,7 @@ public class MyVideoAttachment extends CustomAttachment {
 
     @Override
     protected JSONObject packData() {
-        return JSONObject.parseObject(JSONObject.toJSONString(new MsgVideoDataBean()));
+        return JSONObject.parseObject(JSONObject.toJSONString(msgVideoDataBean));
     }
 
     public MsgVideoDataBean getMsgVideoDataBean() {

@@ -95,6 +95,7 @@ public class MsgViewHolderMySigFilm extends MsgViewHolderBase {
                 }
             });
         }else{
+            ll_film.setOnClickListener(null);
             if (msgSingleFilmBean.getSend() == null){
                 tv_gift_title.setText("");
                 tv_gift_name.setText("");

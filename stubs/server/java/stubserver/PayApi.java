@@ -35,6 +35,7 @@ class PayApi {
         server.on("v1/sell-goods/alipay-pay", r -> st.alipay(goodsTrade(r), d(st.orders.get(r.l("order_id")), "total"),
                 "卖品"));
 
+        server.on("v2/user/get-card-id", this::platformCard);
         server.on("v1/card/open-lists", this::openLists);
         server.on("v1/card/open-info", this::openInfo);
         server.on("v1/card/create", r -> st.wechat(openCardTrade(r), 0, 0));
@@ -242,6 +243,22 @@ class PayApi {
         });
     }
 
+    /** The user's platform card (cinema_type 1), onto which a VIP offer is paid; opened empty the first time. */
+    private Object platformCard(Req r) {
+        JsonObject me = st.me(r);
+        for (JsonObject c : st.cards.values()) {
+            if (i(c, "uid") == i(me, "id") && i(c, "cinema_type") == 1) {
+                return obj("card_id", l(c, "card_id"));
+            }
+        }
+        for (JsonObject t : list(st.seed, "cardTypes")) {
+            if (i(t, "cinema_type") == 1) {
+                return obj("card_id", l(newCard(me, t, "9" + st.randomDigits(9), st.randomDigits(6)), "card_id"));
+            }
+        }
+        throw err(404, "会员卡类型不存在");
+    }
+
     private Object myCards(Req r) {
         JsonObject me = st.me(r);
         JsonObject order = r.s("order_id").isEmpty() || r.l("order_id") == 0 ? null : st.order(r.l("order_id"), me);
@@ -311,14 +328,28 @@ class PayApi {
                 return o;
             }
         }
+        for (JsonObject v : list(st.seed, "vipCards")) {
+            if (s(v, "id").equals(id)) {
+                return obj("recharge_id", i(v, "id"), "money", s(v, "recharge_money"), "bonus", 0, "vip", i(v, "id"));
+            }
+        }
         throw err(404, "充值金额不存在");
     }
 
-    /** A recharge waits for its payment; paid, it raises the card's balance (+ bonus). */
+    /**
+     * A recharge waits for its payment; paid, it raises the card's balance (+ bonus). A VIP offer (seed
+     * "vipCards") is paid onto the platform card the same way and makes the user VIP.
+     */
     private String rechargeTrade(Req r) {
         JsonObject card = st.card(r.l("card_id"), st.me(r));
         JsonObject opt = rechargeOption(r.s("recharge_id"));
+        if (opt.has("vip") && i(card, "cinema_type") != 1) {
+            throw err(100067, "会员只能预存到全国通用储值卡");
+        }
         return st.pend("recharge-" + s(card, "card_id") + "-" + st.next("rechargebuy", 1), () -> {
+            if (opt.has("vip")) {
+                st.setVip(i(card, "uid"), i(opt, "vip"));
+            }
             st.cardMoney(card, d(opt, "money"), "会员卡充值", 1, null);
             if (d(opt, "bonus") > 0) {
                 st.cardMoney(card, d(opt, "bonus"), "充值赠送", 1, null);

@@ -31,8 +31,9 @@ import calrario.android.util.SPHelperScan;
 import calrario.android.util.ToastUitl;
 
 /**
- * 开通会员: the VIP cards (what each gives, then the prices to pick from). Opening one goes to
- * ZhifuActivity with istype 8 and the card's id, unless the user already holds a card.
+ * 开通会员: the VIP cards (what each gives, then the prices to pick from). The chosen one is
+ * pre-paid onto the user's platform card: ZhifuActivity's card recharge (istype 2) with the
+ * offer's id and that card's id.
  */
 public class MsgImVIPDialog extends Dialog {
     private Context mContext;
@@ -122,7 +123,7 @@ public class MsgImVIPDialog extends Dialog {
                 });
     }
 
-    /** The user's current card: 0 means none yet, so the chosen one can be paid for. */
+    /** The user's platform card, which the chosen offer is paid onto. */
     private void getCardId(final CardInfoBean bean) {
         RestClient.getInstance().getStatisticsService()
                 .getCardId(SPHelperScan.getInstance(SmatLampApp.getAppContext()).getUseId())
@@ -131,14 +132,14 @@ public class MsgImVIPDialog extends Dialog {
                     @Override
                     public void onSuccess(CardIdBean cardIdBean) {
                         dismiss();
-                        if (cardIdBean != null && cardIdBean.getCard_id() > 0) {
-                            ToastUitl.showShort("您已是会员");
+                        if (cardIdBean == null) {
                             return;
                         }
                         Intent intent = new Intent(mContext, ZhifuActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("istype", 8);
+                        bundle.putInt("istype", 2);
                         bundle.putString("id", bean.getId() + "");
+                        bundle.putLong("cardid", cardIdBean.getCard_id());
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
                     }

@@ -1,7 +1,7 @@
 package calrario.android.ui.message.bean;
 
 /**
- * The answer of v2/user/get-card-id: the user's VIP card, 0 when there is none.
+ * The answer of v2/user/get-card-id: the user's platform card, which a VIP offer is paid onto.
  */
 public class CardIdBean {
     private int card_id;

@@ -59,11 +59,6 @@ class SocialApi {
         server.on("v2/gift/index", r -> obj("popcorns", i(st.me(r), "popcorns"),
                 "data", page(list(st.seed, "gifts"), r.i("page"), r.i("per-page"))));
         server.on("v2/gift/buy-gift", this::sendGift);
-        server.on("v2/user/get-card-id", r -> {
-            JsonObject me = st.me(r);
-            return obj("card_id", vip(me) ? i(me, "roleid") : 0, "expire_at", vip(me) ? fmt(l(me, "vip_until"),
-                    "yyyy-MM-dd") : "");
-        });
         server.on("v2/user/get-card-info", r -> list(st.seed, "vipCards"));
 
         server.on("v2/video/index", this::callLog);
@@ -236,8 +231,7 @@ class SocialApi {
         JsonObject back = touchOf(i(other, "id"), i(me, "id"));
         boolean match = r.i("touch_type") == 1 && back != null && i(back, "touch_type") == 1;
         if (match && st.friends.add(pair(me, other))) {
-            post(other, me, "custom_tip", obj("text", "你和" + s(other, "nickname") + "互相喜欢了，快打个招呼吧"));
-            post(me, other, "custom_tip", obj("text", "你和" + s(me, "nickname") + "互相喜欢了，快打个招呼吧"));
+            post(me, other, "custom_tip", obj("text", "你们互相喜欢了，快打个招呼吧"));
         }
         return obj("match", match ? 1 : 0);
     }
@@ -327,7 +321,11 @@ class SocialApi {
                 today++;
             }
         }
-        return st.setting(vip(me) ? "vipInvitesPerDay" : "freeInvitesPerDay") - today;
+        int perDay = st.setting(vip(me) ? "vipInvitesPerDay" : "freeInvitesPerDay");
+        for (JsonObject v : list(st.seed, "vipCards")) {
+            perDay = vip(me) && i(v, "id") == i(me, "roleid") ? i(v, "day_times") : perDay;
+        }
+        return perDay - today;
     }
 
     /** Who may be invited: not oneself, not twice while waiting; a day's invitations are limited (VIP more). */

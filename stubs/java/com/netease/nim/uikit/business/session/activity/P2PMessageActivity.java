@@ -29,6 +29,11 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -66,8 +71,10 @@ public class P2PMessageActivity extends Activity {
         SessionCustomization customization = NimUIKit.getCommonP2PSessionCustomization();
         LinearLayout actionBar = findViewById(res("nim_message_actions", "id"));
         if (customization != null && customization.actions != null) {
-            for (BaseAction action : customization.actions) {
+            for (BaseAction shared : customization.actions) {
+                BaseAction action = copy(shared);
                 Button button = new Button(this);
+                button.setId(res("nim_message_action", "id"));
                 button.setText(action.getTitleId());
                 button.setCompoundDrawablesWithIntrinsicBounds(0, action.getIconResId(), 0, 0);
                 button.setOnClickListener(v -> action.onClick());
@@ -104,12 +111,29 @@ public class P2PMessageActivity extends Activity {
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(receiver, true);
     }
 
-    /** The actions are shared by every chat screen: they work in the one in front. */
     @Override
     protected void onResume() {
         super.onResume();
         for (BaseAction action : actions) {
             action.setContainer(new Container(this, account, SessionTypeEnum.P2P));
+        }
+    }
+
+    /**
+     * Each chat screen works with its own copy of an action, as the UIKit's screen gets the
+     * customization through its Intent: what an action keeps stays with its chat.
+     */
+    private static BaseAction copy(BaseAction action) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(action);
+            }
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+                return (BaseAction) in.readObject();
+            }
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -7,8 +7,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -208,7 +211,9 @@ public class AppDriver {
         List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
         Collections.reverse(dialogs);
         for (Dialog dialog : dialogs) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+            // a dialog of a screen below the top one is hidden under it
+            if (dialog.isShowing() && dialog.getWindow() != null
+                    && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
@@ -250,6 +255,12 @@ public class AppDriver {
 
     /** Taps the n-th row of a list. */
     public void row(String listId, int n) {
+        if (find(listId) instanceof AbsListView) {
+            AbsListView rows = (AbsListView) find(listId);
+            rows.performItemClick(rows.getAdapter().getView(n, null, rows), n, n);
+            settle(600);
+            return;
+        }
         RecyclerView list = (RecyclerView) find(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920 * 4, View.MeasureSpec.AT_MOST));
@@ -262,12 +273,35 @@ public class AppDriver {
         settle(600);
     }
 
+    /** Drags the top card of a list sideways past half its width and lets go, as a finger swipes it. */
+    public void swipe(String listId, boolean right) {
+        View list = find(listId);
+        float x = list.getWidth() / 2f, y = list.getHeight() / 3f, step = (right ? 0.08f : -0.08f) * list.getWidth();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + step * i, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + step * 10, y, 0));
+        settle(1000);
+    }
+
     public void type(String id, String text) {
         ((EditText) find(id)).setText(text);
         settle(300);
     }
 
+    /** The back key: it closes the dialog in front if there is one, else goes back from the screen. */
     public void back() {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(dialogs);
+        for (Dialog dialog : dialogs) {
+            if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+                dialog.onBackPressed();
+                settle(600);
+                return;
+            }
+        }
         top().onBackPressed();
         settle(600);
     }

@@ -96,6 +96,7 @@ public class MainNewFragment extends BaseFragment implements GalleryLayoutManage
         // LikeSelectActivity.
         FloatDragLayout dragLayout = new FloatDragLayout(getContext());
         dragLayout.setBackgroundResource(R.mipmap.icon_friends_remove);
+        dragLayout.setId(R.id.icon_friends_remove);
         int size = DisplayUtil.dp2px(getContext(), 80);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
         dragLayout.setLayoutParams(lp);

@@ -381,7 +381,8 @@ class SocialApi {
     }
 
     /**
-     * The invited user answers. Agreed: a film coupon (activated by the next sign-in) and friendship.
+     * The invited user answers. Agreed: a film coupon (activated by the next sign-in; the ticket bought with it
+     * goes into the chat as "使用电影券") and friendship.
      * Refused: the price goes back to the card it came from. Either way a tip goes into the chat.
      */
     private Object answerInvite(Req r, boolean agree) {
@@ -396,7 +397,7 @@ class SocialApi {
         JsonObject from = st.user(i(inv, "uid"));
         if (agree) {
             inv.addProperty("status", 2);
-            st.giveCoupon(i(me, "id"), UserApi.couponType(st, "film_invite"), 0, "约影");
+            st.giveCoupon(i(me, "id"), UserApi.couponType(st, "film_invite"), 0, "约影").addProperty("invited_by", i(from, "id"));
             st.friends.add(pair(me, from));
             post(me, from, "同意约影", obj("receive", texts(s(me, "nickname") + "同意了你的约影邀请", "快去约个时间吧", ""),
                     "send", texts("你同意了" + s(from, "nickname") + "的约影邀请", "电影券已放入券包，签到后激活", "")));

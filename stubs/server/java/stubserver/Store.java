@@ -559,12 +559,26 @@ public class Store {
             if (coupon != null) {
                 coupon.addProperty("state", 1);
                 coupon.addProperty("used_at", now());
+                if (coupon.has("invited_by")) {
+                    invitationTicket(o, coupon);
+                }
             }
         }
         JsonObject g = groups.get(s(o, "group"));
         if (g != null) {
             g.getAsJsonArray("paid").add(l(o, "id"));
         }
+    }
+
+    /** The coupon of an accepted invitation is used: the ticket goes into the chat with the one who invited. */
+    private void invitationTicket(JsonObject o, JsonObject coupon) {
+        JsonObject me = users.get(i(o, "uid")), sh = shows.get(s(o, "showId")), f = films.get(s(o, "filmId"));
+        JsonObject c = cinemas.get(s(o, "cinemaId"));
+        SocialApi.post(me, users.get(i(coupon, "invited_by")), "使用电影券", obj("nickname", s(me, "nickname"),
+                "text", "用约影电影券买好了票", "ticketInfo", obj("film_image", s(f, "pic"), "film_name", s(f, "name"),
+                        "cinema_name", s(c, "cinemaName"), "cinema_addr", s(c, "cinemaAddr"),
+                        "show_time", fmt(l(sh, "begin"), "MM-dd HH:mm"), "end_at", s(sh, "stopTime"),
+                        "hall_name", s(sh, "hallName"), "seat_name", s(o, "seat_name"))));
     }
 
     // ---------------------------------------------------------------- cards

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -211,9 +213,8 @@ public class AppDriver {
         List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
         Collections.reverse(dialogs);
         for (Dialog dialog : dialogs) {
-            // a dialog of a screen below the top one is hidden under it
             if (dialog.isShowing() && dialog.getWindow() != null
-                    && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+                    && inFront(dialog)) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
@@ -221,6 +222,15 @@ public class AppDriver {
             roots.add(top().getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** Whether a dialog shows over the top screen: it isn't one of a screen below. */
+    private boolean inFront(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == top();
     }
 
     public void tap(String id, int n) {
@@ -296,7 +306,7 @@ public class AppDriver {
         List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
         Collections.reverse(dialogs);
         for (Dialog dialog : dialogs) {
-            if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+            if (dialog.isShowing() && inFront(dialog)) {
                 dialog.onBackPressed();
                 settle(600);
                 return;

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class AppConsole {
     static final String HELP = "commands: show | tap <id> [n] | row <list id> <n> | type <id> <text> | back"
-            + " | swipe <list id> left|right | wait [seconds] | help | quit";
+            + " | swipe <id> left|right|up|down | wait [seconds] | help | quit";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Session.class);
@@ -51,7 +51,7 @@ public class AppConsole {
                             driver.row(words[1], Integer.parseInt(words[2]));
                             break;
                         case "swipe":
-                            driver.swipe(words[1], words.length > 2 && words[2].equals("right"));
+                            driver.swipe(words[1], words.length > 2 ? words[2] : "");
                             break;
                         case "type":
                             driver.type(words[1], words.length > 2 ? words[2] : "");

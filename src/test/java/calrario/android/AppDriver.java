@@ -66,6 +66,7 @@ public class AppDriver {
         top(calrario.android.ui.login.activity.LoginActivity.class);
         type("phone_et_phone", phone);
         tap("tv_verify_get");
+        await(() -> TestServer.get().lastSmsCode(phone) != null, "the SMS code");
         type("et_verify", TestServer.get().lastSmsCode(phone));
         tap("iv_xieyi");
         tap("bt_login");
@@ -283,16 +284,21 @@ public class AppDriver {
         settle(600);
     }
 
-    /** Drags the top card of a list sideways past half its width and lets go, as a finger swipes it. */
-    public void swipe(String listId, boolean right) {
-        View list = find(listId);
-        float x = list.getWidth() / 2f, y = list.getHeight() / 3f, step = (right ? 0.08f : -0.08f) * list.getWidth();
+    /**
+     * A finger drags the view's content from its middle left, right, up or down by most of its size and
+     * lets go: it swipes a card away, scrolls a list, or pulls it at its end to load more.
+     */
+    public void swipe(String id, String direction) {
+        View view = find(id);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        float dx = direction.equals("left") ? -0.08f : direction.equals("right") ? 0.08f : 0;
+        float dy = direction.equals("up") ? -0.08f : direction.equals("down") ? 0.08f : 0;
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + step * i, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 10 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, x + dx * i * view.getWidth(), y + dy * i * view.getHeight(), 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + step * 10, y, 0));
         settle(1000);
     }
 

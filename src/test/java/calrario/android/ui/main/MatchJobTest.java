@@ -53,7 +53,7 @@ public class MatchJobTest {
     /** Passes (swipes left) the cards above the named user's. */
     static void passUntil(AppDriver driver, String name) {
         for (int i = 0; i < 12 && !topName(driver).equals(name); i++) {
-            driver.swipe("rv_list", false);
+            driver.swipe("rv_list", "left");
         }
         assertEquals(name, topName(driver));
     }
@@ -80,7 +80,7 @@ public class MatchJobTest {
                 pictures.toString().replace(":" + TestServer.get().port() + "/", ":8776/"));
         driver.back();
 
-        driver.swipe("rv_list", true);
+        driver.swipe("rv_list", "right");
         driver.await(() -> driver.text("tv_name").equals("你和小满8776互相喜欢了"), "the mutual like");
         driver.tap("tv_sure");
         driver.top(P2PMessageActivity.class);
@@ -94,7 +94,7 @@ public class MatchJobTest {
         int me = SPHelperScan.getInstance(driver.top()).getUseId();
         her.call("v2/user/touch", "fid", "" + me, "touch_type", "1");
         passUntil(driver, "小雪8776");
-        driver.swipe("rv_list", false);
+        driver.swipe("rv_list", "left");
         assertEquals(0, her.call("v2/user/touch", "fid", "" + me, "touch_type", "1")
                 .getAsJsonObject("data").get("match").getAsInt());
         assertTrue(!topName(driver).equals("小雪8776"));
@@ -117,7 +117,7 @@ public class MatchJobTest {
 
         driver.tap("iv_yueying");
         assertEquals("已邀请过TA，请等待对方回复", driver.toast());
-        driver.swipe("rv_list", false);
+        driver.swipe("rv_list", "left");
         driver.tap("iv_yueying");
         driver.await(() -> ((RecyclerView) driver.find("rv_two")).getAdapter().getItemCount() == 3, "the VIP offers");
         driver.back();

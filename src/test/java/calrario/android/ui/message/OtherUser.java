@@ -1,6 +1,7 @@
 package calrario.android.ui.message;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -55,10 +56,17 @@ public class OtherUser {
         im("send", message);
     }
 
-    private void im(String op, JsonObject body) {
+    /** The data of the last card in this user's chats, e.g. an invitation with its id. */
+    public JsonObject lastCard() {
+        JsonArray messages = im("fetch", new JsonObject()).getAsJsonArray("data");
+        String attach = messages.get(messages.size() - 1).getAsJsonObject().get("attach").getAsString();
+        return new Gson().fromJson(attach, JsonObject.class).getAsJsonObject("data");
+    }
+
+    private JsonObject im(String op, JsonObject body) {
         body.addProperty("user", accid);
         body.addProperty("token", imToken);
-        send(new Request.Builder().url(base() + "im/" + op)
+        return send(new Request.Builder().url(base() + "im/" + op)
                 .post(RequestBody.create(MediaType.parse("application/json"), body.toString())));
     }
 

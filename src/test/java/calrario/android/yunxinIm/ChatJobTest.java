@@ -55,13 +55,14 @@ public class ChatJobTest {
 
         driver.tap("nim_message_action", 0);
         driver.await(() -> driver.text("tv_bomihau_num").equals("20"), "the gift dialog");
-        driver.tap("ll_item", 0);
-        driver.await(() -> shows(driver, "tv_gift_send", "你送给阿鹏8776一个玫瑰"), "the gift card");
-        assertEquals(25, him.call("v2/gift/index", "page", "1", "per-page", "1").getAsJsonObject("data")
+        driver.tap("ll_item", 2);
+        driver.await(() -> shows(driver, "tv_gift_send", "你送给阿鹏8776一个爆米花"), "the gift card");
+        assertEquals(30, him.call("v2/gift/index", "page", "1", "per-page", "1").getAsJsonObject("data")
                 .get("popcorns").getAsInt());
 
         driver.tap("nim_message_action", 0);
-        driver.tap("ll_item", 3);
+        assertEquals("0", driver.text("tv_bomihau_num"));
+        driver.tap("ll_item", 0);
         driver.await(() -> driver.text("message").equals("您的爆米花数量不够,去充值?"), "the recharge offer");
         driver.tap("button1");
         driver.top(UserPopcornActivity.class);

@@ -86,7 +86,7 @@ public class MsgImGiftDialog extends Dialog {
 
     /**
      * Local popcorn balance. It is set from the gift list on first load and lowered after each
-     * successful purchase. It is shown again on the next showDialog only when above 0.
+     * successful purchase. It is shown again on the next showDialog.
      */
     private long numb = 0;
 
@@ -97,9 +97,7 @@ public class MsgImGiftDialog extends Dialog {
         if (null == dataList || dataList.size() == 0) {
             initDatas(bean, matchDegreeBean);
         }
-        if (numb > 0) {
-            tv_bomihau_num.setText("" + numb);
-        }
+        tv_bomihau_num.setText("" + numb);
     }
 
     private void initDatas(MsgGiftBean bean, MatchDegreeBean matchDegreeBean) {

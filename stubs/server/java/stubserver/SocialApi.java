@@ -59,11 +59,6 @@ class SocialApi {
         server.on("v2/gift/index", r -> obj("popcorns", i(st.me(r), "popcorns"),
                 "data", page(list(st.seed, "gifts"), r.i("page"), r.i("per-page"))));
         server.on("v2/gift/buy-gift", this::sendGift);
-        server.on("v2/user/get-card-id", r -> {
-            JsonObject me = st.me(r);
-            return obj("card_id", vip(me) ? i(me, "roleid") : 0, "expire_at", vip(me) ? fmt(l(me, "vip_until"),
-                    "yyyy-MM-dd") : "");
-        });
         server.on("v2/user/get-card-info", r -> list(st.seed, "vipCards"));
 
         server.on("v2/video/index", this::callLog);
@@ -238,8 +233,7 @@ class SocialApi {
         JsonObject back = touchOf(i(other, "id"), i(me, "id"));
         boolean match = r.i("touch_type") == 1 && back != null && i(back, "touch_type") == 1;
         if (match && st.friends.add(pair(me, other))) {
-            post(other, me, "custom_tip", obj("text", "你和" + s(other, "nickname") + "互相喜欢了，快打个招呼吧"));
-            post(me, other, "custom_tip", obj("text", "你和" + s(me, "nickname") + "互相喜欢了，快打个招呼吧"));
+            post(me, other, "custom_tip", obj("text", "你们互相喜欢了，快打个招呼吧"));
         }
         return obj("match", match ? 1 : 0);
     }
@@ -329,7 +323,11 @@ class SocialApi {
                 today++;
             }
         }
-        return st.setting(vip(me) ? "vipInvitesPerDay" : "freeInvitesPerDay") - today;
+        int perDay = st.setting(vip(me) ? "vipInvitesPerDay" : "freeInvitesPerDay");
+        for (JsonObject v : list(st.seed, "vipCards")) {
+            perDay = vip(me) && i(v, "id") == i(me, "roleid") ? i(v, "day_times") : perDay;
+        }
+        return perDay - today;
     }
 
     /** Who may be invited: not oneself, not twice while waiting; a day's invitations are limited (VIP more). */
@@ -385,7 +383,8 @@ class SocialApi {
     }
 
     /**
-     * The invited user answers. Agreed: a film coupon (activated by the next sign-in) and friendship.
+     * The invited user answers. Agreed: a film coupon (activated by the next sign-in; the ticket bought with it
+     * goes into the chat as "使用电影券") and friendship.
      * Refused: the price goes back to the card it came from. Either way a tip goes into the chat.
      */
     private Object answerInvite(Req r, boolean agree) {
@@ -400,7 +399,7 @@ class SocialApi {
         JsonObject from = st.user(i(inv, "uid"));
         if (agree) {
             inv.addProperty("status", 2);
-            st.giveCoupon(i(me, "id"), UserApi.couponType(st, "film_invite"), 0, "约影");
+            st.giveCoupon(i(me, "id"), UserApi.couponType(st, "film_invite"), 0, "约影").addProperty("invited_by", i(from, "id"));
             st.friends.add(pair(me, from));
             post(me, from, "同意约影", obj("receive", texts(s(me, "nickname") + "同意了你的约影邀请", "快去约个时间吧", ""),
                     "send", texts("你同意了" + s(from, "nickname") + "的约影邀请", "电影券已放入券包，签到后激活", "")));

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class AppConsole {
     static final String HELP = "commands: show | tap <id> [n] | row <list id> <n> | type <id> <text>"
-            + " | pick <file>... (in the photo picker) | pull <id> down|up | back"
+            + " | pick <file>... (in the photo picker) | pull <id> down|up | swipe <id> left|right|up|down | back"
             + " | wait [seconds] | help | quit";
 
     public static void main(String[] args) {
@@ -53,6 +53,9 @@ public class AppConsole {
                             break;
                         case "pull":
                             driver.pull(words[1], 0, words.length < 3 || !words[2].equals("up"));
+                            break;
+                        case "swipe":
+                            driver.swipe(words[1], words.length > 2 ? words[2] : "");
                             break;
                         case "type":
                             driver.type(words[1], words.length > 2 ? words[2] : "");

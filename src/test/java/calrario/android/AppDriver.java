@@ -6,11 +6,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -73,6 +77,7 @@ public class AppDriver {
         top(calrario.android.ui.login.activity.LoginActivity.class);
         type("phone_et_phone", phone);
         tap("tv_verify_get");
+        await(() -> TestServer.get().lastSmsCode(phone) != null, "the SMS code");
         type("et_verify", TestServer.get().lastSmsCode(phone));
         tap("iv_xieyi");
         tap("bt_login");
@@ -260,7 +265,8 @@ public class AppDriver {
         List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
         Collections.reverse(dialogs);
         for (Dialog dialog : dialogs) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+            if (dialog.isShowing() && dialog.getWindow() != null
+                    && inFront(dialog)) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
@@ -268,6 +274,15 @@ public class AppDriver {
             roots.add(top().getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** Whether a dialog shows over the top screen: it isn't one of a screen below. */
+    private boolean inFront(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == top();
     }
 
     public void tap(String id, int n) {
@@ -302,6 +317,12 @@ public class AppDriver {
 
     /** Taps the n-th row of a list. */
     public void row(String listId, int n) {
+        if (find(listId) instanceof AbsListView) {
+            AbsListView rows = (AbsListView) find(listId);
+            rows.performItemClick(rows.getAdapter().getView(n, null, rows), n, n);
+            settle(600);
+            return;
+        }
         RecyclerView list = (RecyclerView) find(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920 * 4, View.MeasureSpec.AT_MOST));
@@ -339,12 +360,40 @@ public class AppDriver {
         settle(600);
     }
 
+    /**
+     * A finger drags the view's content from its middle left, right, up or down by most of its size and
+     * lets go: it swipes a card away, scrolls a list, or pulls it at its end to load more.
+     */
+    public void swipe(String id, String direction) {
+        View view = find(id);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        float dx = direction.equals("left") ? -0.08f : direction.equals("right") ? 0.08f : 0;
+        float dy = direction.equals("up") ? -0.08f : direction.equals("down") ? 0.08f : 0;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 10 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, x + dx * i * view.getWidth(), y + dy * i * view.getHeight(), 0));
+        }
+        settle(1000);
+    }
+
     public void type(String id, String text) {
         ((EditText) find(id)).setText(text);
         settle(300);
     }
 
+    /** The back key: it closes the dialog in front if there is one, else goes back from the screen. */
     public void back() {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(dialogs);
+        for (Dialog dialog : dialogs) {
+            if (dialog.isShowing() && inFront(dialog)) {
+                dialog.onBackPressed();
+                settle(600);
+                return;
+            }
+        }
         Activity activity = top();
         activity.onBackPressed();
         if (activity.isFinishing()) {

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -39,7 +41,7 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
-    private CharSequence lastToast;
+    private int toastsSeen;
 
     public AppDriver() {
         TestServer.get();
@@ -55,10 +57,13 @@ public class AppDriver {
 
     /** Launches the app and signs in by phone on the login screen, as a new user does; ends on the main screen. */
     public AppDriver signIn(String phone) {
+        // the stored user of an earlier test in this JVM lives on in the SPHelperScan singleton
+        calrario.android.util.SPHelperScan.getInstance(app).clearSave();
         launch();
         top(calrario.android.ui.login.activity.LoginActivity.class);
         type("phone_et_phone", phone);
         tap("tv_verify_get");
+        await(() -> TestServer.get().lastSmsCode(phone) != null, "the SMS code");
         type("et_verify", TestServer.get().lastSmsCode(phone));
         tap("iv_xieyi");
         tap("bt_login");
@@ -138,8 +143,20 @@ public class AppDriver {
         if (below != null) {
             stack.get(stack.size() - 1).pause().stop();
         }
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        stack.add(Robolectric.buildActivity(cls, copy(intent)).setup());
         intents.add(intent);
+    }
+
+    /** The intent as the other screen gets it on a phone: a copy, its extras parcelled, no shared objects. */
+    private static Intent copy(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private void close(int index) {
@@ -152,8 +169,9 @@ public class AppDriver {
         if (index > 0 && index == stack.size()) {
             ActivityController<? extends Activity> below = stack.get(index - 1);
             try {
+                Intent result = shadowOf(activity).getResultIntent();
                 shadowOf(below.get()).receiveResult(intent, shadowOf(activity).getResultCode(),
-                        shadowOf(activity).getResultIntent());
+                        result == null ? null : copy(result));
             } catch (RuntimeException notForResult) {
                 // started without a request code: nothing to hand back
             }
@@ -163,12 +181,19 @@ public class AppDriver {
         }
     }
 
-    /** The view of that id: in the top dialog or popup first, else on the screen; the n-th one (0 first). */
+    /**
+     * The view of that id (the app's, else Android's, as an alert's buttons): in the top dialog or popup
+     * first, else on the screen; the n-th one (0 first).
+     */
     public View find(String id, int n) {
         int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
+        int androidId = app.getResources().getIdentifier(id, "id", "android");
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
             collect(root, resId, found);
+            if (androidId != 0) {
+                collect(root, androidId, found);
+            }
             if (found.size() > n) {
                 return found.get(n);
             }
@@ -204,7 +229,13 @@ public class AppDriver {
         List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
         Collections.reverse(dialogs);
         for (Dialog dialog : dialogs) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            // a dialog of a screen below the top one is hidden with it
+            if (dialog.isShowing() && dialog.getWindow() != null
+                    && (!(owner instanceof Activity) || owner == top())) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
@@ -220,7 +251,13 @@ public class AppDriver {
         if (navigation != null && navigation.getMenu().findItem(resId) != null) {
             navigation.setSelectedItemId(resId);
         } else {
-            find(id, n).performClick();
+            // a finger on a view that takes no tap taps the nearest one around it that does
+            View view = find(id, n);
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            (target.isClickable() ? target : view).performClick();
         }
         settle(600);
     }
@@ -272,13 +309,13 @@ public class AppDriver {
         return ((TextView) find(id)).getText().toString();
     }
 
-    /** The latest toast's text since the last call, or null. */
+    /** The latest toast's text if one was shown since the last call (the same text again too), or null. */
     public String toast() {
         CharSequence text = ShadowToast.getTextOfLatestToast();
-        if (text == null || text == lastToast) {
+        if (text == null || ShadowToast.shownToastCount() == toastsSeen) {
             return null;
         }
-        lastToast = text;
+        toastsSeen = ShadowToast.shownToastCount();
         return text.toString();
     }
 
@@ -302,7 +339,7 @@ public class AppDriver {
             TextView textView = (TextView) view;
             text = textView.getText().length() > 0 ? textView.getText().toString()
                     : textView.getHint() != null ? "(" + textView.getHint() + ")" : "";
-        } else if (view instanceof ImageView && view.getContentDescription() != null) {
+        } else if (view.getContentDescription() != null) {
             text = "[" + view.getContentDescription() + "]";
         }
         if (view.getId() > 0 && (text != null || view.isClickable() || view instanceof RecyclerView)) {

@@ -1,5 +1,7 @@
 package calrario.android;
 
+import com.widget.seatview.SeatView;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -17,10 +19,9 @@ import java.nio.charset.StandardCharsets;
  */
 public class AppConsole {
     static final String HELP = "commands: show | tap <id> [n] | row <list id> <n> | type <id> <text> | back"
-            + " | wait [seconds] | help | quit";
+            + " | seat <row> <column> | wait [seconds] | help | quit";
 
     public static void main(String[] args) {
-        TestServer.get();
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -53,6 +54,11 @@ public class AppConsole {
                             break;
                         case "type":
                             driver.type(words[1], words.length > 2 ? words[2] : "");
+                            break;
+                        case "seat":
+                            ((SeatView) driver.find("seat_view")).tapSeat(Integer.parseInt(words[1]),
+                                    Integer.parseInt(words[2]));
+                            driver.settle(300);
                             break;
                         case "back":
                             driver.back();

@@ -22,6 +22,7 @@ import java.util.Map;
  * seat chooses it, or unchooses it when chosen; both halves of a couple seat go together. At most
  * MAX_SEATS seats, and no single free seat left between two taken ones. Each change of the choice
  * is reported with the chosen seats; new seat data drops the choice. tapSeat does what a tap does.
+ * The map is also told in words (content description): a row a line, ○ free, × sold, ● chosen.
  */
 public class SeatView extends View {
 
@@ -84,6 +85,7 @@ public class SeatView extends View {
         columns = seats.isEmpty() ? 0 : maxColumn - minColumn + 1;
         requestLayout();
         invalidate();
+        describe();
         if (hadChoice && listener != null) {
             listener.onSelectedSeatChanged(new ArrayList<SeatData>());
         }
@@ -131,9 +133,22 @@ public class SeatView extends View {
             }
         }
         invalidate();
+        describe();
         if (listener != null) {
             listener.onSelectedSeatChanged(new ArrayList<>(chosen));
         }
+    }
+
+    private void describe() {
+        StringBuilder map = new StringBuilder();
+        for (int row = minRow; row < minRow + rows; row++) {
+            map.append(map.length() == 0 ? "" : "\n").append(row).append(':');
+            for (int column = minColumn; column < minColumn + columns; column++) {
+                SeatData seat = seatMap.get(new Point(row, column));
+                map.append(seat == null ? ' ' : chosen.contains(seat) ? '●' : seat.state != 0 ? '×' : '○');
+            }
+        }
+        setContentDescription(map);
     }
 
     /**

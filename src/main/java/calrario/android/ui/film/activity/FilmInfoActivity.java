@@ -144,6 +144,7 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
                 // A new show invalidates any group picked from the previous show's list. Header,
                 // groups and seats are then reloaded for the new show.
                 selectGroupPosition = -1;
+                selectGroupid = "";
                 initData();
                 getGroupWork();
                 getSeat();
@@ -165,10 +166,10 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
                 if (fileGroupDialog == null) {
                     fileGroupDialog = new FileGroupDialog(FilmInfoActivity.this);
                 }
-                // The tapped position indexes groupWorkBean's list. It is assumed to match the
-                // order the rows were built in setData.
-                selectGroupPosition = position;
-                GroupWorkBean.ListBean lisBean = groupWorkBean.getList().get(position);
+                // The row's place among the flipper's children indexes groupWorkBean's list: rows
+                // and list entries are removed together when a group's time runs out.
+                selectGroupPosition = vfList.indexOfChild(view);
+                GroupWorkBean.ListBean lisBean = groupWorkBean.getList().get(selectGroupPosition);
 
                 fileGroupDialog.showDialog(lisBean.getId(), filmBean.getGroup_price(),
                         lisBean.getTotal_people(), lisBean.getUser_avatar(), lisBean.getUser_nickname(), lisBean.getDeadline());
@@ -315,7 +316,6 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
                 // the row shows 00:00.
                 long time = 1000L * TimeUtil.gettimecha(groupWorkBean.getList().get(i).getDeadline());
                 if (time > 0) {
-                    final int finalI = i;
                     // One timer per group row, ticking every second. Each timer writes only into
                     // its own row's tvTime.
                     CountDownTimer countDownTimer = new CountDownTimer(time, 1000) {
@@ -331,9 +331,10 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
                         public void onFinish() {
                             tvTime.setText("剩余00:00");
                             // 从视图中移除倒计时结束的项
-                            vfList.removeViewAt(finalI);
+                            int at = vfList.indexOfChild(view);
+                            vfList.removeViewAt(at);
                             // 从数据列表中删除相应的项
-                            groupWorkBean.getList().remove(finalI);
+                            groupWorkBean.getList().remove(at);
                         }
                     }.start();
                     // 将CountDownTimer存储在集合中，确保使用唯一的键

@@ -89,7 +89,7 @@ public class GoodBuyActivity extends BaseActivity {
                     tvNumb.setText(""+numb);
                     // For example, price 35.5 with numb 2 gives allPrice 71.0, shown as "¥71.0"
                     // because the double is concatenated as-is.
-                    allPrice=numb*price;
+                    allPrice=Math.round(numb*price*100)/100.0;
                     tvAllPrice.setText("¥"+allPrice);
                 }
 
@@ -97,7 +97,7 @@ public class GoodBuyActivity extends BaseActivity {
             case R.id.tv_add:
                 numb++;
                 tvNumb.setText(""+numb);
-                allPrice=numb*price;
+                allPrice=Math.round(numb*price*100)/100.0;
                 tvAllPrice.setText("¥"+allPrice);
                 break;
             case R.id.tv_sure:

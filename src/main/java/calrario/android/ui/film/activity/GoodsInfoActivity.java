@@ -106,9 +106,8 @@ public class GoodsInfoActivity extends BaseActivity {
       case R.id.tv_sure:   //立即购票
           if (goodInfoBean!=null){
             Bundle bundle = new Bundle();
-            // These keys must match what GoodBuyActivity.initView reads. Here "name" carries the
-            // cinema name.
-            bundle.putString("name", goodInfoBean.getCinemaName());
+            // These keys must match what GoodBuyActivity.initView reads.
+            bundle.putString("name", goodInfoBean.getName());
             bundle.putString("id", goodInfoBean.getId());
             // The sell price is passed as a string and parsed there into the unit price.
             bundle.putString("price", goodInfoBean.getSell_price());

@@ -54,6 +54,28 @@ class FilmApi {
         server.on("v1/sell-goods/list", this::goodsList);
         server.on("v1/sell-goods/info", this::goodsInfo);
         server.on("v1/sell-goods/create-order", this::goodsOrder);
+        for (JsonObject g : list(st.seed, "openGroups")) {
+            openGroups(g);
+        }
+    }
+
+    /**
+     * Seed "openGroups": on each group-buy show of the cinema a seeded user has started a group and paid for
+     * the seats; the group has the hours given left.
+     */
+    private void openGroups(JsonObject seedGroup) {
+        for (JsonObject sh : st.showList) {
+            if (s(sh, "cinemaId").equals(s(seedGroup, "cinemaId")) && i(sh, "is_group_work") == 1) {
+                Req r = new Req();
+                r.form.put("uid", s(seedGroup, "uid"));
+                r.form.put("show_id", s(sh, "showId"));
+                r.form.put("seat_id", s(seedGroup, "seats"));
+                r.form.put("is_group_work", "1");
+                JsonObject o = st.orders.get(l((JsonObject) lockSeat(r), "order_id"));
+                st.orderPaid(o, "online");
+                st.groups.get(s(o, "group")).addProperty("deadline", now() + 3600L * i(seedGroup, "hours"));
+            }
+        }
     }
 
     // ---------------------------------------------------------------- cinemas
@@ -526,17 +548,18 @@ class FilmApi {
 
     // ---------------------------------------------------------------- order history
 
+    /** The caller's paid orders, newest first (an unpaid one is offered by get-order-id instead). */
     private Object orderList(Req r) {
         JsonObject me = st.me(r);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : st.orders.values()) {
-            if (i(o, "uid") != i(me, "id") || i(o, "status") == 2) {
+            if (i(o, "uid") != i(me, "id") || i(o, "status") != 1) {
                 continue;
             }
             JsonObject c = st.cinemas.get(s(o, "cinemaId"));
             JsonObject b = obj("id", s(o, "id"), "type", s(o, "kind").equals("goods") ? "2" : "1",
-                    "cinema_name", s(c, "cinemaName"), "price", money(d(o, "price")), "total_price", money(d(o, "total")),
-                    "status", i(o, "status"), "status_text", i(o, "status") == 1 ? "已支付" : "待支付");
+                    "cinema_name", s(c, "cinemaName"), "price", money(d(o, "price")),
+                    "total_price", money(d(o, "total")));
             if (s(o, "kind").equals("goods")) {
                 JsonObject g = st.goods.get(s(o, "goodsId"));
                 b.addProperty("sell_name", s(g, "name"));
@@ -646,7 +669,8 @@ class FilmApi {
     private Object goodsInfo(Req r) {
         JsonObject g = goods(r.s("id"));
         JsonObject c = st.cinemas.get(s(g, "cinemaId"));
-        JsonObject out = pick(g, "id", "name", "sell_price", "cross_price", "validity_date", "desc", "cover_url");
+        JsonObject out = pick(g, "id", "name", "sell_price", "cross_price", "desc", "cover_url");
+        out.addProperty("validity_date", fmt(now() + 86400L * i(g, "validity_days"), "yyyy-MM-dd"));
         out.addProperty("cinemaName", s(c, "cinemaName"));
         out.addProperty("cinemaAddr", s(c, "cinemaAddr"));
         out.addProperty("latitude", s(c, "latitude"));

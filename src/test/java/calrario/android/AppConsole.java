@@ -1,5 +1,7 @@
 package calrario.android;
 
+import com.widget.seatview.SeatView;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -17,8 +19,8 @@ import java.nio.charset.StandardCharsets;
  */
 public class AppConsole {
     static final String HELP = "commands: show | tap <id> [n] | row <list id> <n> | type <id> <text>"
-            + " | pick <file>... (in the photo picker) | pull <id> down|up | swipe <id> left|right|up|down | back"
-            + " | wait [seconds] | help | quit";
+            + " | pick <file>... (in the photo picker) | pull <id> down|up | swipe <id> left|right|up|down"
+            + " | seat <row> <column> | back | wait [seconds] | help | quit";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Session.class);
@@ -62,6 +64,11 @@ public class AppConsole {
                             break;
                         case "pick":
                             driver.pick(line.trim().substring(4).trim().split("\\s+"));
+                            break;
+                        case "seat":
+                            ((SeatView) driver.find("seat_view")).tapSeat(Integer.parseInt(words[1]),
+                                    Integer.parseInt(words[2]));
+                            driver.settle(300);
                             break;
                         case "back":
                             driver.back();

@@ -12,11 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -73,6 +73,8 @@ public class AppDriver {
 
     /** Launches the app and signs in by phone on the login screen, as a new user does; ends on the main screen. */
     public AppDriver signIn(String phone) {
+        // the stored user of an earlier test in this JVM lives on in the SPHelperScan singleton
+        calrario.android.util.SPHelperScan.getInstance(app).clearSave();
         launch();
         top(calrario.android.ui.login.activity.LoginActivity.class);
         type("phone_et_phone", phone);
@@ -189,8 +191,20 @@ public class AppDriver {
         if (below != null) {
             stack.get(stack.size() - 1).pause().stop();
         }
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        stack.add(Robolectric.buildActivity(cls, copy(intent)).setup());
         intents.add(intent);
+    }
+
+    /** The intent as the other screen gets it on a phone: a copy, its extras parcelled, no shared objects. */
+    private static Intent copy(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private void close(int index) {
@@ -203,8 +217,9 @@ public class AppDriver {
         if (index > 0 && index == stack.size()) {
             ActivityController<? extends Activity> below = stack.get(index - 1);
             try {
+                Intent result = shadowOf(activity).getResultIntent();
                 shadowOf(below.get()).receiveResult(intent, shadowOf(activity).getResultCode(),
-                        shadowOf(activity).getResultIntent());
+                        result == null ? null : copy(result));
             } catch (RuntimeException notForResult) {
                 // started without a request code: nothing to hand back
             }
@@ -214,7 +229,10 @@ public class AppDriver {
         }
     }
 
-    /** The view of that id: in the top dialog or popup first, else on the screen; the n-th one (0 first). */
+    /**
+     * The view of that id (the app's, else Android's, as an alert's buttons): in the top dialog or popup
+     * first, else on the screen; the n-th one (0 first).
+     */
     public View find(String id, int n) {
         int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
         int platformId = platformIdOf(id);
@@ -291,7 +309,13 @@ public class AppDriver {
         if (navigation != null && navigation.getMenu().findItem(resId) != null) {
             navigation.setSelectedItemId(resId);
         } else {
-            find(id, n).performClick();
+            // a finger on a view that takes no tap taps the nearest one around it that does
+            View view = find(id, n);
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            (target.isClickable() ? target : view).performClick();
         }
         settle(600);
     }
@@ -456,7 +480,7 @@ public class AppDriver {
             TextView textView = (TextView) view;
             text = textView.getText().length() > 0 ? textView.getText().toString()
                     : textView.getHint() != null ? "(" + textView.getHint() + ")" : "";
-        } else if (view instanceof ImageView && view.getContentDescription() != null) {
+        } else if (view.getContentDescription() != null) {
             text = "[" + view.getContentDescription() + "]";
         }
         if (view.getId() > 0 && (text != null || view.isClickable() || view instanceof RecyclerView)) {

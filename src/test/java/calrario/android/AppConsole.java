@@ -20,7 +20,6 @@ public class AppConsole {
             + " | wait [seconds] | help | quit";
 
     public static void main(String[] args) {
-        TestServer.get();
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());

@@ -55,6 +55,8 @@ public class AppDriver {
 
     /** Launches the app and signs in by phone on the login screen, as a new user does; ends on the main screen. */
     public AppDriver signIn(String phone) {
+        // the saved login of an earlier test lives on in the SPHelperScan singleton: start signed out
+        calrario.android.util.SPHelperScan.getInstance(app).clearSave();
         launch();
         top(calrario.android.ui.login.activity.LoginActivity.class);
         type("phone_et_phone", phone);
@@ -165,12 +167,15 @@ public class AppDriver {
 
     /** The view of that id: in the top dialog or popup first, else on the screen; the n-th one (0 first). */
     public View find(String id, int n) {
-        int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
-        List<View> found = new ArrayList<>();
-        for (View root : roots()) {
-            collect(root, resId, found);
-            if (found.size() > n) {
-                return found.get(n);
+        // the app's id of that name, else the framework's (android:id/button1 of an alert dialog)
+        for (String pkg : new String[]{app.getPackageName(), "android"}) {
+            int resId = app.getResources().getIdentifier(id, "id", pkg);
+            List<View> found = new ArrayList<>();
+            for (View root : roots()) {
+                collect(root, resId, found);
+                if (resId != 0 && found.size() > n) {
+                    return found.get(n);
+                }
             }
         }
         throw new AssertionError("no view " + id + (n > 0 ? " #" + n : "") + " on the screen\n" + screen());

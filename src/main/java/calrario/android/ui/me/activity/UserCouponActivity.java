@@ -202,7 +202,6 @@ public class UserCouponActivity extends BaseActivity {
                                 if (data.size() < 20) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
-                                UserCouponActivity.this.data.addAll(data);
                                 adapter.addData(data);
                             }
                         } else {

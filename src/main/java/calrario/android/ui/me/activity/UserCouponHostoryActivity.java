@@ -139,8 +139,8 @@ public class UserCouponHostoryActivity extends BaseActivity {
                     public void onSuccess(List<UserCouponBean> bean) {
                         if (bean != null) {
 
-                            // Page 1 replaces everything shown; later pages are appended to both
-                            // data and the adapter so the two stay in step.
+                            // Page 1 replaces everything shown; later pages are appended through
+                            // the adapter, whose list is data.
                             if (page == 1) {
                                 refreshLayout.finishRefresh();
                                 data.clear();
@@ -154,7 +154,6 @@ public class UserCouponHostoryActivity extends BaseActivity {
                                 if (bean.size() < 20) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
-                                data.addAll(bean);
                                 adapter.addData(bean);
                             }
                         } else {  // 空数据

@@ -127,7 +127,6 @@ public class UserPopcornListActivity extends BaseActivity{
                             }else {
                                 refreshLayout.finishLoadMore();
                                 if (bean.size()<20) refreshLayout.finishLoadMoreWithNoMoreData();
-                                data.addAll(bean);
                                 adapter.addData(bean);
                             }
                         }else {

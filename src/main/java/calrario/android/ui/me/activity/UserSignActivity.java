@@ -72,7 +72,7 @@ public class UserSignActivity extends BaseActivity {
         if (getIntent().getExtras()!=null){
             String type = getIntent().getExtras().getString("type","");
             if (type.equals("激活")){
-                rvJihuo.setVisibility(View.GONE);
+                rvJihuo.setVisibility(View.VISIBLE);
             }else {
                 rvJihuo.setVisibility(View.GONE);
             }

@@ -204,6 +204,8 @@ public class UserVipCardActivity extends BaseActivity {
                             tvVipEmpty.setVisibility(View.GONE);
                             tvYueName.setVisibility(View.VISIBLE);
                             tvYueNum.setVisibility(View.VISIBLE);
+                            llDay.setVisibility(View.VISIBLE);
+                            llPrice.setVisibility(View.VISIBLE);
                             tvVip.setVisibility(View.VISIBLE);
                             tvTime.setVisibility(View.VISIBLE);
                             tvChongzhi.setVisibility(View.VISIBLE);
@@ -319,7 +321,7 @@ public class UserVipCardActivity extends BaseActivity {
             case R.id.rv_xindongvip:
                 if (type == 1) {
                     if (selectpos > -1) {
-                        data.get(selectpos).setIsselct(false);
+                        datalist.get(selectpos).setIsselct(false);
                         adapter.notifyDataSetChanged();
                     }
                     // Tapping the header again deselects it; otherwise it becomes the choice (-2)

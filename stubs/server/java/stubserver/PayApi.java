@@ -92,7 +92,7 @@ class PayApi {
         }
         double pay = Math.round(FilmApi.cardUnit(o, card) * i(o, "ticket_num") * 100) / 100.0;
         JsonObject f = st.films.get(s(o, "filmId"));
-        st.cardMoney(card, -pay, "购票-" + s(f, "name"), 3, null);
+        st.cardMoney(card, -pay, "购票-" + s(f, "name"), 1, null);
         o.remove("coupon_ids");
         o.addProperty("card_id", l(card, "card_id"));
         o.addProperty("total", pay);
@@ -205,7 +205,7 @@ class PayApi {
                 cinemas.add(obj("name", s(c, "cinemaName"), "addr", s(c, "cinemaAddr")));
             }
         }
-        return obj("desc", s(t, "desc"), "remark", s(t, "remark"), "phone", s(st.seed, "cardPhone"),
+        return obj("desc", s(t, "desc"), "remark", s(t, "remark"), "phone", s(st.me(r), "phone"),
                 "cinema_list", cinemas);
     }
 
@@ -216,7 +216,7 @@ class PayApi {
                 "name", cinemaName(s(t, "cinema_id")), "logo", s(t, "logo"), "balance", 0.0,
                 "discount", s(t, "discount"), "card_name", s(t, "card_name"), "card_type", s(t, "card_type"),
                 "life_day", s(t, "life_day"), "cinema_type", i(t, "cinema_type"),
-                "expire_at", fmt(now() + 86400L * i(t, "life_day"), "yyyy-MM-dd"));
+                "expire_at", java.time.LocalDate.now().plusMonths(i(t, "life_day")).toString());
         st.cards.put(id, card);
         return card;
     }
@@ -235,9 +235,9 @@ class PayApi {
         return st.pend("card-" + s(me, "id") + "-" + st.next("cardbuy", 1), () -> {
             JsonObject card = newCard(me, t, "9" + st.randomDigits(9), phone.substring(phone.length() - 6));
             card.addProperty("phone", phone);
-            st.cardMoney(card, d(t, "recharge_money"), "开卡充值", 2, null);
+            st.cardMoney(card, d(t, "recharge_money"), "开卡充值", 0, null);
             if (d(t, "receive_money") > 0) {
-                st.cardMoney(card, d(t, "receive_money"), "开卡赠送", 1, null);
+                st.cardMoney(card, d(t, "receive_money"), "开卡赠送", 0, null);
             }
         });
     }
@@ -319,9 +319,9 @@ class PayApi {
         JsonObject card = st.card(r.l("card_id"), st.me(r));
         JsonObject opt = rechargeOption(r.s("recharge_id"));
         return st.pend("recharge-" + s(card, "card_id") + "-" + st.next("rechargebuy", 1), () -> {
-            st.cardMoney(card, d(opt, "money"), "会员卡充值", 1, null);
+            st.cardMoney(card, d(opt, "money"), "会员卡充值", 0, null);
             if (d(opt, "bonus") > 0) {
-                st.cardMoney(card, d(opt, "bonus"), "充值赠送", 1, null);
+                st.cardMoney(card, d(opt, "bonus"), "充值赠送", 0, null);
             }
         });
     }
@@ -360,7 +360,8 @@ class PayApi {
         b.addProperty("state", state);
         b.addProperty("state_string", state == 1 ? "已使用" : state == 2 ? "已过期"
                 : i(c, "activetime") == 0 ? "待激活" : "未使用");
-        b.addProperty("endtime_string", "有效期至" + fmt(l(c, "end"), "yyyy-MM-dd"));
+        // gift rows and the gift coupon's page put "有效期至" before it themselves
+        b.addProperty("endtime_string", (s(c, "type").equals("gift") ? "" : "有效期至") + fmt(l(c, "end"), "yyyy-MM-dd"));
         return b;
     }
 

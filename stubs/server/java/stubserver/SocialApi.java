@@ -368,7 +368,7 @@ class SocialApi {
         JsonObject to = inviteCheck(me, r.s("fid"));
         for (JsonObject c : st.cards.values()) {
             if (i(c, "uid") == i(me, "id") && i(c, "cinema_type") == 1 && d(c, "balance") >= inviteprice()) {
-                st.cardMoney(c, -inviteprice(), "约影电影券", 3, null);
+                st.cardMoney(c, -inviteprice(), "约影电影券", 2, null);
                 JsonObject inv = invite(me, to, "card:" + s(c, "card_id"));
                 return obj("id", i(inv, "id"));
             }
@@ -407,7 +407,7 @@ class SocialApi {
             if (s(inv, "paid_by").startsWith("card:")) {
                 JsonObject c = st.cards.get(Long.parseLong(s(inv, "paid_by").substring(5)));
                 if (c != null) {
-                    st.cardMoney(c, d(inv, "price"), "约影退款", 4, null);
+                    st.cardMoney(c, d(inv, "price"), "约影退款", 3, null);
                 }
             }
             post(me, from, "拒绝约影", obj("receive", texts(s(me, "nickname") + "拒绝了你的约影邀请", "费用将原路退回", ""),

@@ -586,7 +586,10 @@ public class Store {
         return c;
     }
 
-    /** Moves money on a card and writes the ledger row; code -100 when the balance is too low. */
+    /**
+     * Moves money on a card and writes the ledger row; code -100 when the balance is too low. typeid as the bill
+     * list reads it: 0 recharge, 1, 2 and 4 spending, 3 refund.
+     */
     JsonObject cardMoney(JsonObject card, double delta, String title, int typeid, List<JsonObject> info) {
         double bal = d(card, "balance");
         if (bal + delta < -0.001) {

@@ -93,7 +93,7 @@ class PayApi {
         }
         double pay = Math.round(FilmApi.cardUnit(o, card) * i(o, "ticket_num") * 100) / 100.0;
         JsonObject f = st.films.get(s(o, "filmId"));
-        st.cardMoney(card, -pay, "购票-" + s(f, "name"), 3, null);
+        st.cardMoney(card, -pay, "购票-" + s(f, "name"), 1, null);
         o.remove("coupon_ids");
         o.addProperty("card_id", l(card, "card_id"));
         o.addProperty("total", pay);
@@ -206,7 +206,7 @@ class PayApi {
                 cinemas.add(obj("name", s(c, "cinemaName"), "addr", s(c, "cinemaAddr")));
             }
         }
-        return obj("desc", s(t, "desc"), "remark", s(t, "remark"), "phone", s(st.seed, "cardPhone"),
+        return obj("desc", s(t, "desc"), "remark", s(t, "remark"), "phone", s(st.me(r), "phone"),
                 "cinema_list", cinemas);
     }
 
@@ -217,7 +217,7 @@ class PayApi {
                 "name", cinemaName(s(t, "cinema_id")), "logo", s(t, "logo"), "balance", 0.0,
                 "discount", s(t, "discount"), "card_name", s(t, "card_name"), "card_type", s(t, "card_type"),
                 "life_day", s(t, "life_day"), "cinema_type", i(t, "cinema_type"),
-                "expire_at", fmt(now() + 86400L * i(t, "life_day"), "yyyy-MM-dd"));
+                "expire_at", java.time.LocalDate.now().plusMonths(i(t, "life_day")).toString());
         st.cards.put(id, card);
         return card;
     }
@@ -236,9 +236,9 @@ class PayApi {
         return st.pend("card-" + s(me, "id") + "-" + st.next("cardbuy", 1), () -> {
             JsonObject card = newCard(me, t, "9" + st.randomDigits(9), phone.substring(phone.length() - 6));
             card.addProperty("phone", phone);
-            st.cardMoney(card, d(t, "recharge_money"), "开卡充值", 2, null);
+            st.cardMoney(card, d(t, "recharge_money"), "开卡充值", 0, null);
             if (d(t, "receive_money") > 0) {
-                st.cardMoney(card, d(t, "receive_money"), "开卡赠送", 1, null);
+                st.cardMoney(card, d(t, "receive_money"), "开卡赠送", 0, null);
             }
         });
     }
@@ -350,9 +350,9 @@ class PayApi {
             if (opt.has("vip")) {
                 st.setVip(i(card, "uid"), i(opt, "vip"));
             }
-            st.cardMoney(card, d(opt, "money"), "会员卡充值", 1, null);
+            st.cardMoney(card, d(opt, "money"), "会员卡充值", 0, null);
             if (d(opt, "bonus") > 0) {
-                st.cardMoney(card, d(opt, "bonus"), "充值赠送", 1, null);
+                st.cardMoney(card, d(opt, "bonus"), "充值赠送", 0, null);
             }
         });
     }
@@ -391,7 +391,8 @@ class PayApi {
         b.addProperty("state", state);
         b.addProperty("state_string", state == 1 ? "已使用" : state == 2 ? "已过期"
                 : i(c, "activetime") == 0 ? "待激活" : "未使用");
-        b.addProperty("endtime_string", "有效期至" + fmt(l(c, "end"), "yyyy-MM-dd"));
+        // gift rows and the gift coupon's page put "有效期至" before it themselves
+        b.addProperty("endtime_string", (s(c, "type").equals("gift") ? "" : "有效期至") + fmt(l(c, "end"), "yyyy-MM-dd"));
         return b;
     }
 

@@ -37,6 +37,14 @@ public class MainJobTest {
         AppDriver driver = new AppDriver().signIn("13887710011");
         MainAppActivity main = driver.top(MainAppActivity.class);
         driver.tap("iv_img_film_del");
+        driver.await(() -> {
+            try {
+                return driver.find("button2") != null;
+            } catch (AssertionError noDialogYet) {
+                return false;
+            }
+        }, "the city dialog");
+        driver.tap("button2");
         driver.tap("action_msg");
         assertTrue(main.findViewById(R.id.rv_touched).isShown());
         assertFalse(main.findViewById(R.id.et_searchname).isShown());

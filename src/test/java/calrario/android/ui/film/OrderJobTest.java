@@ -66,14 +66,15 @@ public class OrderJobTest {
         d.tap("tv_phone");
         d.type("et_phone", "1234");
         d.tap("tv_phone_sure");
-        assertEquals("请输入正确的手机号", d.toast());
+        d.await(() -> "请输入正确的手机号".equals(d.toast()), "the server's refusal");
         d.tap("tv_phone");
         d.type("et_phone", "13977300201");
         d.tap("tv_phone_sure");
-        assertEquals("13977300201", d.text("tv_phone"));
+        d.await(() -> d.text("tv_phone").equals("13977300201"), "the new phone");
 
         d.back();
         d.top(FilmInfoActivity.class);
+        d.await(() -> SeatJobTest.shown(d, "button2"), "the unpaid order's dialog");
         d.tap("button2");
         d.await(() -> seatRow(d, 4).startsWith("○○"), "the seats free again");
     }
@@ -131,7 +132,7 @@ public class OrderJobTest {
         d.await(() -> SeatJobTest.count(d, "rv_list") == 1, "the card");
         d.row("rv_list", 0);
         d.top(FilmBuyActivity.class);
-        d.await(() -> d.find("tv_all_price").isShown(), "the card's price");
+        d.await(() -> d.top().findViewById(R.id.tv_all_price).isShown(), "the card's price");
         double paid = money(d.text("tv_price"));
         d.tap("tv_sure");
         d.top(UserOrderActivity.class);

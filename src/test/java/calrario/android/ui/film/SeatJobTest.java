@@ -55,8 +55,19 @@ public class SeatJobTest {
         return d;
     }
 
-    /** The rows of a list (a BRVAH list's data, not its empty view). */
+    static boolean shown(AppDriver d, String id) {
+        try {
+            return d.find(id) != null;
+        } catch (AssertionError notShown) {
+            return false;
+        }
+    }
+
+    /** The rows of a list (a BRVAH list's data, not its empty view); 0 while it isn't shown. */
     public static int count(AppDriver d, String list) {
+        if (!shown(d, list)) {
+            return 0;
+        }
         RecyclerView.Adapter<?> adapter = ((RecyclerView) d.find(list)).getAdapter();
         return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size()
                 : adapter == null ? 0 : adapter.getItemCount();
@@ -106,7 +117,7 @@ public class SeatJobTest {
 
         d.back();
         d.top(FilmInfoActivity.class);
-        d.await(() -> seatRow(d, 5).startsWith("××"), "the locked seats taken");
+        d.await(() -> seatRow(d, 5).startsWith("××") && shown(d, "button1"), "the seats taken, the order offered");
         d.tap("button1");
         d.top(FilmBuyActivity.class);
     }
@@ -133,13 +144,14 @@ public class SeatJobTest {
         assertTrue(post("v1/order/lock-seat", "uid=20005&show_id=" + showId + "&seat_id=4_1&is_group_work=2")
                 .contains("\"code\":200"));
         d.tap("tv_sure");
-        assertEquals("4排1座已被选，请重新选座", d.toast());
+        d.await(() -> "4排1座已被选，请重新选座".equals(d.toast()), "the server's refusal");
         d.top(FilmInfoActivity.class);
     }
 
     @Test
     public void joiningAGroupThenChangingShowOpensANewGroup() {
         AppDriver d = openShow("13877300103", 0);
+        d.await(() -> shown(d, "tv_group"), "the group buys");
         assertTrue(d.text("tv_vf_text").endsWith("人在29.90元拼团,可直接参与"));
         d.tap("tv_group");
         assertTrue(d.text("tv_title").startsWith("参与"));
@@ -164,6 +176,7 @@ public class SeatJobTest {
     @Test
     public void aGroupWhoseTimeRunsOutLeavesTheTickerAndTheOtherStaysJoinable() {
         AppDriver d = openShow("13877300104", 0);
+        d.await(() -> shown(d, "tv_group"), "the group buys");
         ViewGroup groups = (ViewGroup) d.find("vf_list");
         assertEquals(2, groups.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));

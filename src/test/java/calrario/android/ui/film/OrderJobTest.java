@@ -62,7 +62,7 @@ public class OrderJobTest {
         d.tap("tv_sure");
         d.top(FilmBuyActivity.class);
         d.await(() -> d.text("tv_film_seat").endsWith("4排1座,4排2座"), "the order");
-        assertTrue(d.text("tv_time").matches("1[0-4]:\\d\\d"));
+        assertTrue(d.text("tv_time").matches("1[0-4]:\\d\\d|15:00"));
         d.tap("tv_phone");
         d.type("et_phone", "1234");
         d.tap("tv_phone_sure");

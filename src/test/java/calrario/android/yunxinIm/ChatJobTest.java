@@ -69,6 +69,25 @@ public class ChatJobTest {
     }
 
     @Test
+    public void aGiftGoesToThePeerOfTheChatItIsGivenIn() {
+        OtherUser first = new OtherUser("13877620009", "nickname", "丙8776");
+        OtherUser second = new OtherUser("13877620010", "nickname", "丁8776");
+        AppDriver driver = chatWith("13877620011", first);
+        driver.tap("nim_message_action", 0);
+        driver.await(() -> driver.text("tv_name_nick").equals("丙8776"), "the gift dialog");
+        driver.back();
+        driver.back();
+        second.say("id_" + SPHelperScan.getInstance(driver.top()).getUseId(), "也在吗");
+        driver.await(() -> ((ListView) driver.find("nim_recent_list")).getAdapter().getItem(0).toString()
+                .startsWith(second.accid), "the second conversation");
+        driver.row("nim_recent_list", 0);
+        driver.tap("nim_message_action", 0);
+        driver.await(() -> driver.text("tv_name_nick").equals("丁8776"), "the gift dialog of this chat");
+        driver.tap("ll_item", 1);
+        driver.await(() -> shows(driver, "tv_gift_send", "你送给丁8776一个棒棒糖"), "the gift card");
+    }
+
+    @Test
     public void anInvitationPaidOnlineIsAcceptedAndTheTicketBoughtWithItShows() {
         OtherUser her = new OtherUser("13877620003", "nickname", "小雨8776");
         AppDriver driver = chatWith("13877620004", her);

@@ -25,11 +25,16 @@ import calrario.android.util.SPHelperScan;
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
 
-    /** Signs in and opens, from the messages tab, the chat the other user started with a text. */
+    /** Signs in and opens, from the messages tab, the chat the other user starts with a text. */
     public static AppDriver chatWith(String phone, OtherUser other) {
         AppDriver driver = new AppDriver().signIn(phone);
-        other.say("id_" + SPHelperScan.getInstance(driver.top()).getUseId(), "在吗");
         driver.tap("action_msg");
+        return open(driver, other);
+    }
+
+    /** On the messages tab: the other user writes, and the conversation, first in the list, opens. */
+    static AppDriver open(AppDriver driver, OtherUser other) {
+        other.say("id_" + SPHelperScan.getInstance(driver.top()).getUseId(), "在吗");
         driver.await(() -> ((ListView) driver.find("nim_recent_list")).getCount() > 0
                 && ((ListView) driver.find("nim_recent_list")).getAdapter().getItem(0).toString().startsWith(other.accid),
                 "the conversation");
@@ -77,10 +82,7 @@ public class ChatJobTest {
         driver.await(() -> driver.text("tv_name_nick").equals("丙8776"), "the gift dialog");
         driver.back();
         driver.back();
-        second.say("id_" + SPHelperScan.getInstance(driver.top()).getUseId(), "也在吗");
-        driver.await(() -> ((ListView) driver.find("nim_recent_list")).getAdapter().getItem(0).toString()
-                .startsWith(second.accid), "the second conversation");
-        driver.row("nim_recent_list", 0);
+        open(driver, second);
         driver.tap("nim_message_action", 0);
         driver.await(() -> driver.text("tv_name_nick").equals("丁8776"), "the gift dialog of this chat");
         driver.tap("ll_item", 1);

@@ -25,11 +25,16 @@ import calrario.android.util.SPHelperScan;
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
 
-    /** Signs in and opens, from the messages tab, the chat the other user started with a text. */
+    /** Signs in and opens, from the messages tab, the chat the other user starts with a text. */
     public static AppDriver chatWith(String phone, OtherUser other) {
         AppDriver driver = new AppDriver().signIn(phone);
-        other.say("id_" + SPHelperScan.getInstance(driver.top()).getUseId(), "在吗");
         driver.tap("action_msg");
+        return open(driver, other);
+    }
+
+    /** On the messages tab: the other user writes, and the conversation, first in the list, opens. */
+    static AppDriver open(AppDriver driver, OtherUser other) {
+        other.say("id_" + SPHelperScan.getInstance(driver.top()).getUseId(), "在吗");
         driver.await(() -> ((ListView) driver.find("nim_recent_list")).getCount() > 0
                 && ((ListView) driver.find("nim_recent_list")).getAdapter().getItem(0).toString().startsWith(other.accid),
                 "the conversation");
@@ -66,6 +71,22 @@ public class ChatJobTest {
         driver.await(() -> driver.text("message").equals("您的爆米花数量不够,去充值?"), "the recharge offer");
         driver.tap("button1");
         driver.top(UserPopcornActivity.class);
+    }
+
+    @Test
+    public void aGiftGoesToThePeerOfTheChatItIsGivenIn() {
+        OtherUser first = new OtherUser("13877620009", "nickname", "丙8776");
+        OtherUser second = new OtherUser("13877620010", "nickname", "丁8776");
+        AppDriver driver = chatWith("13877620011", first);
+        driver.tap("nim_message_action", 0);
+        driver.await(() -> driver.text("tv_name_nick").equals("丙8776"), "the gift dialog");
+        driver.back();
+        driver.back();
+        open(driver, second);
+        driver.tap("nim_message_action", 0);
+        driver.await(() -> driver.text("tv_name_nick").equals("丁8776"), "the gift dialog of this chat");
+        driver.tap("ll_item", 1);
+        driver.await(() -> shows(driver, "tv_gift_send", "你送给丁8776一个棒棒糖"), "the gift card");
     }
 
     @Test

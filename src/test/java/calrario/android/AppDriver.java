@@ -67,6 +67,7 @@ public class AppDriver {
         top(calrario.android.ui.login.activity.LoginActivity.class);
         type("phone_et_phone", phone);
         tap("tv_verify_get");
+        await(() -> TestServer.get().lastSmsCode(phone) != null, "the SMS code");
         type("et_verify", TestServer.get().lastSmsCode(phone));
         tap("iv_xieyi");
         tap("bt_login");

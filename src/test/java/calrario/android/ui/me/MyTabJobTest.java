@@ -67,13 +67,10 @@ public class MyTabJobTest {
         open(d, "icon_me3", UserVideoActivity.class);
         open(d, "icon_serve2", InvitationActivity.class);
         open(d, "icon_serve3", FeedActivity.class);
-        d.tap("icon_serve1");
-        d.top(AboutActivity.class);
-        assertEquals("已是最新版本", d.text("tv_new_version"));
     }
 
     @Test
-    public void walletAndServiceEntriesOpenTheirScreens() {
+    public void walletAndServiceEntriesOpenTheirScreensAndAboutNamesTheLatestVersion() {
         AppDriver d = openMyTab("13877500404");
         open(d, "ll_qiandao", UserSignActivity.class);
         open(d, "icon_main1", UserPopcornActivity.class);
@@ -81,6 +78,9 @@ public class MyTabJobTest {
         open(d, "icon_me1", UserOrderActivity.class);
         open(d, "icon_me2", UserVipCardActivity.class);
         open(d, "icon_me4", UserRechargeActivity.class);
+        d.tap("icon_serve1");
+        d.top(AboutActivity.class);
+        assertEquals("已是最新版本", d.text("tv_new_version"));
     }
 
     @Test

@@ -33,23 +33,23 @@ import calrario.android.util.SPHelperScan;
 public class CinemaJobTest {
 
     /** The rows of the n-th list of that id (a BRVAH list: its items, without header or empty view). */
-    static int rows(AppDriver driver, String list, int n) {
+    public static int rows(AppDriver driver, String list, int n) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) driver.find(list, n)).getAdapter();
         return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size()
                 : adapter.getItemCount();
     }
 
     /** Waits for the n-th list of that id to hold that many rows (an answer may take a while). */
-    static void assertRows(AppDriver driver, int expected, String list, int n) {
+    public static void assertRows(AppDriver driver, int expected, String list, int n) {
         driver.await(() -> rows(driver, list, n) == expected, expected + " rows in " + list);
         driver.settle(200);
     }
 
-    static void assertRows(AppDriver driver, int expected, String list) {
+    public static void assertRows(AppDriver driver, int expected, String list) {
         assertRows(driver, expected, list, 0);
     }
 
-    static String text(AppDriver driver, String id, int n) {
+    public static String text(AppDriver driver, String id, int n) {
         return ((TextView) driver.find(id, n)).getText().toString();
     }
 

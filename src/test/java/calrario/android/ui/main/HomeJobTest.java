@@ -1,14 +1,13 @@
 package calrario.android.ui.main;
 
+import static calrario.android.ui.film.CinemaJobTest.assertRows;
+import static calrario.android.ui.film.CinemaJobTest.rows;
+import static calrario.android.ui.film.CinemaJobTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,27 +27,6 @@ import calrario.android.ui.yuane.activity.YuanEActivity;
 /** The home tab and its film lists (FimeHotActivity), against the stub server's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
-
-    /** The rows of the n-th list of that id (a BRVAH list: its items, without header or empty view). */
-    static int rows(AppDriver driver, String list, int n) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) driver.find(list, n)).getAdapter();
-        return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size()
-                : adapter.getItemCount();
-    }
-
-    /** Waits for the n-th list of that id to hold that many rows (an answer may take a while). */
-    static void assertRows(AppDriver driver, int expected, String list, int n) {
-        driver.await(() -> rows(driver, list, n) == expected, expected + " rows in " + list);
-        driver.settle(200);
-    }
-
-    static void assertRows(AppDriver driver, int expected, String list) {
-        assertRows(driver, expected, list, 0);
-    }
-
-    static String text(AppDriver driver, String id, int n) {
-        return ((TextView) driver.find(id, n)).getText().toString();
-    }
 
     @Test
     public void eachPartOfTheHomeTabOpensItsScreen() {

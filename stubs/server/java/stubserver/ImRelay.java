@@ -1,7 +1,8 @@
 // Stands in for the NetEase NIM cloud (/im/...) and the Tencent IM cloud's call signalling (/tim/...):
 // relays chat messages and call signals between accounts, kept in memory. Every request is a POST of a
 // JSON object with the account ("user") and its token; every answer is {code, msg, data} (200 = success,
-// 302 = account or token refused). An account's token is the one of its last login.
+// 302 = account or token refused). An account's token is the one of its last login. Like the IM cloud, it
+// knows each account's nickname, which the backend gives it, and answers picture addresses as the backend does.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Function;
 
 public class ImRelay {
 
@@ -43,14 +45,25 @@ public class ImRelay {
     private static final Map<String, String> tokens = new HashMap<>();
     private static final List<Record> messages = new ArrayList<>();
     private static final List<Record> signals = new ArrayList<>();
+    private static Object lock = ImRelay.class;
+    private static Function<String, String> nicknames = account -> null;
 
-    public static void mount(HttpServer server) {
+    /** Serves the relay beside the backend, under the backend's lock, with the backend's nicknames of accounts. */
+    public static void mount(HttpServer server, Object backend, Function<String, String> backendNicknames) {
+        lock = backend;
+        nicknames = backendNicknames;
         server.createContext("/im/", exchange -> handle(exchange, "im", messages));
         server.createContext("/tim/", exchange -> handle(exchange, "tim", signals));
     }
 
     /** The stub server's own custom message from one account to another, e.g. a gift or an invitation. */
-    public static synchronized void post(String fromAccid, String toAccid, String attachJson) {
+    public static void post(String fromAccid, String toAccid, String attachJson) {
+        synchronized (lock) {
+            postLocked(fromAccid, toAccid, attachJson);
+        }
+    }
+
+    private static void postLocked(String fromAccid, String toAccid, String attachJson) {
         Record record = new Record();
         record.uuid = UUID.randomUUID().toString();
         record.from = fromAccid;
@@ -72,13 +85,14 @@ public class ImRelay {
         try {
             JsonObject in = GSON.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
             String op = exchange.getRequestURI().getPath().substring(kind.length() + 2);
-            synchronized (ImRelay.class) {
+            synchronized (lock) {
                 answer = answer(kind, op, in == null ? new JsonObject() : in, list);
             }
         } catch (RuntimeException e) {
             answer = reply(400, "bad request: " + e, null);
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        byte[] out = GSON.toJson(answer).replace(Store.BASE, StubServer.base(host)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream body = exchange.getResponseBody()) {
@@ -121,11 +135,14 @@ public class ImRelay {
                 }
                 return reply(200, "ok", found);
             case "recent":
-                Map<String, Record> lastByPeer = new LinkedHashMap<>();
+                Map<String, JsonObject> lastByPeer = new LinkedHashMap<>();
                 for (int i = list.size() - 1; i >= 0; i--) {
                     Record r = list.get(i);
-                    if (involves(r, user)) {
-                        lastByPeer.putIfAbsent(user.equals(r.from) ? r.to : r.from, r);
+                    String other = user.equals(r.from) ? r.to : r.from;
+                    if (involves(r, user) && !lastByPeer.containsKey(other)) {
+                        JsonObject last = GSON.toJsonTree(r).getAsJsonObject();
+                        last.addProperty("name", nicknames.apply(other));
+                        lastByPeer.put(other, last);
                     }
                 }
                 return reply(200, "ok", new ArrayList<>(lastByPeer.values()));

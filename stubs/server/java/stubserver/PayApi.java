@@ -13,7 +13,7 @@ import static stubserver.Store.*;
 
 /**
  * Payments, member cards, card recharge and coupons. WeChat and Alipay answers carry the pay parameters and
- * stay unpaid until /stub/pay-notify names them; member cards and coupons pay here on the server.
+ * stay unpaid until a test names them (StubServer.payNotify); member cards and coupons pay here on the server.
  */
 class PayApi {
 

@@ -85,7 +85,10 @@ public class StubServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
-        ImRelay.mount(http);
+        ImRelay.mount(http, store, account -> {
+            JsonObject u = account.matches("id_\\d+") ? store.users.get(Integer.parseInt(account.substring(3))) : null;
+            return u == null ? null : Store.s(u, "nickname");
+        });
         http.start();
         System.out.println("[stub-server] listening on http://127.0.0.1:" + port() + "/");
     }
@@ -155,11 +158,9 @@ public class StubServer {
         }
     }
 
-    /** Marks a VIP membership (seed "vipCards" id) bought by a user, as its payment would; false if none. */
-    public boolean setVip(int uid, int vipCardId) {
-        synchronized (store) {
-            return store.setVip(uid, vipCardId);
-        }
+    /** The address this server answers under, as a request's Host header names it. */
+    static String base(String host) {
+        return "http://" + (host == null ? "127.0.0.1" : host) + "/";
     }
 
     void on(String path, Route route) {
@@ -177,16 +178,6 @@ public class StubServer {
             String path = r.path;
             if (path.startsWith("uploads/") || path.startsWith("img/")) {
                 serveFile(ex, path);
-                return;
-            }
-            if (path.equals("stub/pay-notify")) {
-                boolean done = payNotify(r.s("order"));
-                send(ex, done ? 200 : 404, envelope(done ? 200 : 404, done ? "已支付" : "没有待支付的订单", null), r);
-                return;
-            }
-            if (path.equals("stub/vip")) {
-                boolean done = setVip(r.i("uid"), r.i("id"));
-                send(ex, done ? 200 : 404, envelope(done ? 200 : 404, done ? "已开通会员" : "用户或会员卡不存在", null), r);
                 return;
             }
             Route route = routes.get(path);
@@ -394,7 +385,7 @@ public class StubServer {
         }
 
         String base() {
-            return "http://" + (host == null ? "127.0.0.1" : host) + "/";
+            return StubServer.base(host);
         }
     }
 }

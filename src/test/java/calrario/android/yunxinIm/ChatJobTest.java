@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import calrario.android.AppDriver;
 import calrario.android.TestServer;
 import calrario.android.ui.main.activity.ZhifuActivity;
@@ -36,7 +39,7 @@ public class ChatJobTest {
     static AppDriver open(AppDriver driver, OtherUser other) {
         other.say("id_" + SPHelperScan.getInstance(driver.top()).getUseId(), "在吗");
         driver.await(() -> ((ListView) driver.find("nim_recent_list")).getCount() > 0
-                && ((ListView) driver.find("nim_recent_list")).getAdapter().getItem(0).toString().startsWith(other.accid),
+                && ((ListView) driver.find("nim_recent_list")).getAdapter().getItem(0).toString().startsWith(other.nickname),
                 "the conversation");
         driver.row("nim_recent_list", 0);
         driver.top(P2PMessageActivity.class);
@@ -48,8 +51,17 @@ public class ChatJobTest {
         return driver.screen().contains("  " + id + ": " + text + "\n");
     }
 
+    /** The address is a picture the stub server serves. */
+    static void assertPicture(String address) throws Exception {
+        assertTrue(address, address.startsWith("http://127.0.0.1:" + TestServer.get().port() + "/img/"));
+        HttpURLConnection picture = (HttpURLConnection) new URL(address).openConnection();
+        assertEquals(200, picture.getResponseCode());
+        assertEquals("image/png", picture.getContentType());
+        picture.disconnect();
+    }
+
     @Test
-    public void textsAndAGiftThenTooFewPopcornsOfferARecharge() {
+    public void textsAndAGiftThenTooFewPopcornsOfferARecharge() throws Exception {
         OtherUser him = new OtherUser("13877620001", "nickname", "阿鹏8776");
         AppDriver driver = chatWith("13877620002", him);
         driver.type("nim_message_edit", "周六看电影吗");
@@ -64,6 +76,7 @@ public class ChatJobTest {
         driver.await(() -> shows(driver, "tv_gift_send", "你送给阿鹏8776一个爆米花"), "the gift card");
         assertEquals(30, him.call("v2/gift/index", "page", "1", "per-page", "1").getAsJsonObject("data")
                 .get("popcorns").getAsInt());
+        assertPicture(him.lastCard().get("icon").getAsString());
 
         driver.tap("nim_message_action", 0);
         assertEquals("0", driver.text("tv_bomihau_num"));
@@ -90,7 +103,7 @@ public class ChatJobTest {
     }
 
     @Test
-    public void anInvitationPaidOnlineIsAcceptedAndTheTicketBoughtWithItShows() {
+    public void anInvitationPaidOnlineIsAcceptedAndTheTicketBoughtWithItShows() throws Exception {
         OtherUser her = new OtherUser("13877620003", "nickname", "小雨8776");
         AppDriver driver = chatWith("13877620004", her);
         int me = SPHelperScan.getInstance(driver.top()).getUseId();
@@ -121,6 +134,7 @@ public class ChatJobTest {
         assertTrue(TestServer.get().payNotify(orderId));
         driver.await(() -> shows(driver, "tv_gift_send", "小雨8776 用约影电影券买好了票"), "the ticket");
         assertFalse(driver.text("tv_film_weizhi").isEmpty());
+        assertPicture(her.lastCard().getAsJsonObject("ticketInfo").get("film_image").getAsString());
     }
 
     @Test

@@ -199,8 +199,10 @@ public class NIMClient {
                     List<RecentContact> recents = new ArrayList<>();
                     int code = answer.get("code").getAsInt();
                     if (code == 200) {
-                        for (IMMessage message : messages(answer)) {
-                            recents.add(new RecentContact(message));
+                        for (JsonElement element : answer.getAsJsonArray("data")) {
+                            JsonElement name = element.getAsJsonObject().get("name");
+                            recents.add(new RecentContact(message(element),
+                                    name == null || name.isJsonNull() ? null : name.getAsString()));
                         }
                     }
                     answer(callback, code, recents, null);

@@ -23,6 +23,7 @@ import calrario.android.ui.main.activity.LikeSelectActivity;
 import calrario.android.ui.main.activity.LikeUserInfoActivity;
 import calrario.android.ui.main.activity.ZhifuActivity;
 import calrario.android.ui.message.OtherUser;
+import calrario.android.ui.me.MeSteps;
 import calrario.android.util.SPHelperScan;
 import calrario.android.widget.banner.BannerModel;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
@@ -120,8 +121,7 @@ public class MatchJobTest {
         driver.swipe("rv_list", "left");
         driver.tap("iv_yueying");
         driver.await(() -> ((RecyclerView) driver.find("rv_two")).getAdapter().getItemCount() == 3, "the VIP offers");
-        driver.back();
-        TestServer.get().setVip(me, 11);
+        MeSteps.buyVip(driver);
         driver.tap("iv_yueying");
         driver.tap("tv_sure");
         driver.await(() -> driver.text("tv_title").equals("发送电影券"), "the coupon offer for a VIP");

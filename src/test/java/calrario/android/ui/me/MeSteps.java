@@ -18,11 +18,15 @@ import java.util.regex.Pattern;
 
 import calrario.android.AppDriver;
 import calrario.android.TestServer;
+import calrario.android.ui.main.activity.ZhifuActivity;
 import calrario.android.ui.main.activity.Zhifu_WebviewActivity;
 import calrario.android.util.SPHelperScan;
 
-/** Steps the me-area tests share: signing in to the me tab, an unpaid Alipay payment, a call to the stub server. */
-class MeSteps {
+/**
+ * Steps the me-area tests share: signing in to the me tab, an unpaid Alipay payment, a VIP membership bought,
+ * a call to the stub server.
+ */
+public class MeSteps {
 
     /** A new user signed in by phone, on the me tab. */
     static AppDriver me(String phone) {
@@ -38,6 +42,19 @@ class MeSteps {
         driver.tap("phone_btn_login");
         driver.await(() -> Zhifu_WebviewActivity.mInstace != null, "the Alipay screen");
         return trade(Zhifu_WebviewActivity.mInstace.getIntent().getStringExtra(Zhifu_WebviewActivity.PAY_NO));
+    }
+
+    /** Buys the first offer of the VIP dialog in front by Alipay and comes back once it is paid. */
+    public static void buyVip(AppDriver driver) {
+        driver.await(() -> ((RecyclerView) driver.find("rv_two")).getAdapter().getItemCount() > 0, "the VIP offers");
+        driver.row("rv_two", 0);
+        driver.tap("tv_sure");
+        driver.top(ZhifuActivity.class);
+        String trade = alipay(driver);
+        if (!TestServer.get().payNotify(trade)) {
+            throw new AssertionError("no VIP payment waits as " + trade);
+        }
+        driver.back();
     }
 
     /** The trade number in an Alipay order string. */

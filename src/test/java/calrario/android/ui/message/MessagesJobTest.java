@@ -16,6 +16,7 @@ import calrario.android.AppDriver;
 import calrario.android.TestServer;
 import calrario.android.ui.main.activity.LikeUserInfoActivity;
 import calrario.android.ui.main.activity.ZhifuActivity;
+import calrario.android.ui.me.MeSteps;
 import calrario.android.ui.message.activity.HeartBeatActivity;
 import calrario.android.ui.message.activity.MyFriendActivity;
 import calrario.android.ui.message.activity.TouchedActivity;
@@ -39,10 +40,12 @@ public class MessagesJobTest {
         driver.await(() -> driver.text("tv_msg_num").equals("1"), "the heart count");
         ListView recent = (ListView) driver.find("nim_recent_list");
         driver.await(() -> recent.getCount() == 1, "the conversation");
-        assertEquals(her.accid + "\n你好呀", recent.getAdapter().getItem(0));
+        assertEquals("小林8776\n你好呀", recent.getAdapter().getItem(0));
         driver.type("et_searchname", "不在");
         assertEquals(0, recent.getCount());
         driver.type("et_searchname", "你好");
+        assertEquals(1, recent.getCount());
+        driver.type("et_searchname", "林87");
         assertEquals(1, recent.getCount());
 
         driver.tap("rv_touched");
@@ -67,8 +70,9 @@ public class MessagesJobTest {
         }
         OtherUser her = new OtherUser("13877633121", "nickname", "小周8776");
         her.call("v2/invite-movie/multi", "ticket_num", "3", "lat", "39.9", "lng", "116.4");
-        TestServer.get().setVip(me, 11);
         driver.tap("action_msg");
+        driver.tap("rv_touched");
+        MeSteps.buyVip(driver);
         driver.await(() -> driver.text("tv_msg_num").equals("21"), "the heart count");
 
         driver.tap("rv_touched");

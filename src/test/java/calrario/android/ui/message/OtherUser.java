@@ -19,6 +19,7 @@ public class OtherUser {
     private static final OkHttpClient HTTP = new OkHttpClient();
     public final int id;
     public final String accid;
+    public final String nickname;
     private final String token;
     private final String imToken;
 
@@ -30,6 +31,11 @@ public class OtherUser {
         accid = user.get("accid").getAsString();
         token = user.get("token").getAsString();
         imToken = user.get("verification_token").getAsString();
+        String name = user.get("nickname").getAsString();
+        for (int i = 0; i + 1 < profile.length; i += 2) {
+            name = profile[i].equals("nickname") ? profile[i + 1] : name;
+        }
+        nickname = name;
         if (profile.length > 0) {
             call("v2/user/update", profile);
         }

@@ -1,6 +1,6 @@
 // Stands in for the NetEase NIM UIKit's RecentContactsFragment: this account's conversations from the
-// IM relay, newest first, each with its peer and the digest of its last message; reloaded when a message
-// arrives and when the list shows again.
+// IM relay, newest first, each with its peer's nickname (its account when it has none) and the digest of its
+// last message; reloaded when a message arrives and when the list shows again.
 package com.netease.nim.uikit.business.recent;
 
 import android.os.Bundle;
@@ -40,7 +40,7 @@ public class RecentContactsFragment extends Fragment {
         this.callback = callback;
     }
 
-    /** Shows only the conversations whose peer or digest holds the text. */
+    /** Shows only the conversations whose peer's name or digest holds the text. */
     public void updateSearch(CharSequence text) {
         search = text == null ? "" : text;
         show();
@@ -107,9 +107,12 @@ public class RecentContactsFragment extends Fragment {
         adapter.clear();
         for (int i = 0; i < recents.size(); i++) {
             String digest = digests.get(i) == null ? "" : digests.get(i);
-            if (recents.get(i).getContactId().contains(search) || digest.contains(search)) {
-                shown.add(recents.get(i));
-                adapter.add(recents.get(i).getContactId() + "\n" + digest);
+            RecentContact recent = recents.get(i);
+            String peer = TextUtils.isEmpty(recent.getContactNickname()) ? recent.getContactId()
+                    : recent.getContactNickname();
+            if (peer.contains(search) || digest.contains(search)) {
+                shown.add(recent);
+                adapter.add(peer + "\n" + digest);
             }
         }
     }

@@ -1,4 +1,5 @@
-// Stands in for the NetEase NIM SDK's RecentContact: a conversation, known by its last message.
+// Stands in for the NetEase NIM SDK's RecentContact: a conversation, known by its last message and the
+// peer's nickname as the IM cloud holds it.
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -8,9 +9,16 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 public class RecentContact {
 
     private final IMMessage last;
+    private final String nickname;
 
-    public RecentContact(IMMessage last) {
+    public RecentContact(IMMessage last, String nickname) {
         this.last = last;
+        this.nickname = nickname;
+    }
+
+    /** The peer's nickname, or null when the IM cloud knows none. */
+    public String getContactNickname() {
+        return nickname;
     }
 
     public String getContactId() {

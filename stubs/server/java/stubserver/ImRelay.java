@@ -58,12 +58,6 @@ public class ImRelay {
 
     /** The stub server's own custom message from one account to another, e.g. a gift or an invitation. */
     public static void post(String fromAccid, String toAccid, String attachJson) {
-        synchronized (lock) {
-            postLocked(fromAccid, toAccid, attachJson);
-        }
-    }
-
-    private static void postLocked(String fromAccid, String toAccid, String attachJson) {
         Record record = new Record();
         record.uuid = UUID.randomUUID().toString();
         record.from = fromAccid;
@@ -71,7 +65,9 @@ public class ImRelay {
         record.type = "custom";
         record.content = "";
         record.attach = attachJson;
-        add(messages, record);
+        synchronized (lock) {
+            add(messages, record);
+        }
     }
 
     private static void add(List<Record> list, Record record) {

@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -71,6 +72,7 @@ public class StubServer {
     private final ExecutorService pool;
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> rawPaths = new HashSet<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private StubServer(int port) throws IOException {
         store = new Store(Paths.get("stubs/server/seed.json"));
@@ -158,6 +160,11 @@ public class StubServer {
         }
     }
 
+    /** The next request on this path fails with HTTP 500, which the app takes as a broken connection; for tests. */
+    public void failNext(String path) {
+        failing.add(path);
+    }
+
     /** The address this server answers under, as a request's Host header names it. */
     static String base(String host) {
         return "http://" + (host == null ? "127.0.0.1" : host) + "/";
@@ -181,6 +188,10 @@ public class StubServer {
                 return;
             }
             Route route = routes.get(path);
+            if (failing.remove(path)) {
+                send(ex, 500, envelope(500, "服务器错误", null), r);
+                return;
+            }
             if (route == null) {
                 send(ex, 404, envelope(404, "接口不存在: " + path, null), r);
                 return;

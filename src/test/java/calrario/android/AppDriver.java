@@ -359,7 +359,10 @@ public class AppDriver {
         settle(600);
     }
 
-    /** Picks these files in the photo picker on top: it hands them back in its own result intent (the gallery is empty here). */
+    /**
+     * Picks these files in the photo picker on top: it hands them back in its own result intent (the gallery is
+     * empty here), as it does on this Android version: a content URI as the path and the file as the real path.
+     */
     public void pick(String... paths) {
         Activity picker = top();
         if (picker == null || !picker.getClass().getName().startsWith("com.luck.picture.lib.")) {
@@ -372,11 +375,12 @@ public class AppDriver {
                 throw new AssertionError("no file " + file);
             }
             LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
+            media.setMimeType(URLConnection.guessContentTypeFromName(file.getName()));
+            media.setPath("content://media/external/" + (String.valueOf(media.getMimeType()).startsWith("video") ? "video" : "images")
+                    + "/media/" + (picked.size() + 1));
             media.setRealPath(file.getPath());
             media.setFileName(file.getName());
             media.setSize(file.length());
-            media.setMimeType(URLConnection.guessContentTypeFromName(file.getName()));
             picked.add(media);
         }
         picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));

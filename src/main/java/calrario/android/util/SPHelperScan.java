@@ -168,14 +168,13 @@ public class SPHelperScan {
         }
     }
 
-    public <T> List<T> getlistValue(String key) {
+    public <T> List<T> getlistValue(String key, Class<T> type) {
         // Returns an empty list, never null, when the key holds nothing.
         List<T> list = new ArrayList<T>();
         String strJson = getStringValue(key);
         if (strJson != null && strJson.length() > 0) {
             Gson gson = new Gson();
-            list = gson.fromJson(strJson, new TypeToken<List<T>>() {
-            }.getType());
+            list = gson.fromJson(strJson, TypeToken.getParameterized(List.class, type).getType());
             return list;
         } else {
             return list;

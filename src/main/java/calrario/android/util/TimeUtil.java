@@ -674,9 +674,12 @@ public class TimeUtil {
                 // DAY_OF_WEEK counts Sunday as 1 and Saturday as 7, while this helper treats the
                 // week as Monday to Sunday. For Sunday the offset is turned forward. Today
                 // Wednesday (4) with day 1: 1 - 4 = -3, then 7 - 3 = 4, giving the coming Sunday.
+                // Today Sunday, the other days lie behind it: Monday is 2 - 1 - 7 = -6.
                 int offset = day - week;
                 if (day == 1) {
                     offset = 7 - Math.abs(offset);
+                } else if (week == 1) {
+                    offset -= 7;
                 }
                 calendar.add(Calendar.DATE, offset);
                 strDate = dateFormat.format(calendar.getTime());
@@ -1045,7 +1048,7 @@ public class TimeUtil {
     public static int getAgeByBirthday(Date birthday) {
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthday)) {
+        if (cal.getTime().before(birthday)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }
@@ -1361,8 +1364,8 @@ public class TimeUtil {
         Calendar calendar_end = Calendar.getInstance();
         calendar_end.setTime(date);
 
-        int dayOffset = (int) ((calendar_end.getTimeInMillis() - calendar_start
-                .getTimeInMillis()) / ONE_DAY_MILLISECONDS);
+        int dayOffset = (int) Math.round((calendar_end.getTimeInMillis() - calendar_start
+                .getTimeInMillis()) / (double) ONE_DAY_MILLISECONDS);
 
         Log.e("天数", dayOffset + "天数");
         // 0 gives "今天MM-dd", 1 gives "明天MM-dd", larger values give the weekday plus MM-dd, and

@@ -45,6 +45,7 @@ public class PieChartView extends View {
 
         mBigBallNumber = a.getInt(1, DEFAULT_mBigBallNumber);
         mSmallBallNumber = a.getInt(3, DEFAULT_mSmallBallNumber);
+        a.recycle();
         init(context);
 
     }

@@ -233,9 +233,12 @@ public class SeekBarPressure extends View {
 
 			
 			refresh();
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			mThumbLow.setState(STATE_NORMAL);
 			mThumbHigh.setState(STATE_NORMAL);
+			// The dragged range is kept as percentages, so a later measure puts the thumbs back there.
+			defaultScreenLow = (mOffsetLow - mThumbWidth / 2) * 100 / mDistance;
+			defaultScreenHigh = (mOffsetHigh - mThumbWidth / 2) * 100 / mDistance;
 			if(mBarChangeListener != null){
 				mBarChangeListener.onProgressAfter();
 			}

@@ -44,6 +44,7 @@ public class UpView extends ViewFlipper {
      */
     public void setInterval(int Interval) {
         this.Interval = Interval;
+        setFlipInterval(Interval);
     }
 
     /**

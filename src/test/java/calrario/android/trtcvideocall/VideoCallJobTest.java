@@ -2,6 +2,7 @@ package calrario.android.trtcvideocall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import calrario.android.R;
 import calrario.android.TestServer;
 import calrario.android.trtcvideocall.ui.CallVideoEndActivity;
 import calrario.android.trtcvideocall.ui.TRTCVideoCallActivity;
+import calrario.android.ui.main.activity.LikeUserInfoActivity;
 import calrario.android.ui.main.activity.MainAppActivity;
 import calrario.android.util.SPHelperScan;
 
@@ -162,6 +164,14 @@ public class VideoCallJobTest {
         b.signal("reject", b.await(driver, "invite").get("uuid").getAsString(), myId, "busy");
         driver.await(() -> "对方忙线中".equals(driver.toast()), "the busy line");
         driver.await(() -> !(driver.top() instanceof TRTCVideoCallActivity), "the call screen to close");
+        // a profile whose detail has not come places no call
+        driver.back();
+        TestServer.get().failNext("v2/user/detail");
+        driver.row("rv_list", 0);
+        driver.await(() -> "网络连接失败，请稍后重试".equals(driver.toast()), "the failed detail");
+        driver.tap("tv_video");
+        assertTrue(driver.top() instanceof LikeUserInfoActivity);
+        assertNull(driver.toast());
     }
 
     @Test

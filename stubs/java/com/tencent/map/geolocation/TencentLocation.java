@@ -5,6 +5,9 @@ package com.tencent.map.geolocation;
  */
 public interface TencentLocation {
 
+    /** The error code of a callback that carries a fix. */
+    int ERROR_OK = 0;
+
     double getLatitude();
 
     double getLongitude();

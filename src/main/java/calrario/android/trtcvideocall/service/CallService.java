@@ -40,6 +40,8 @@ public class CallService extends Service {
     // Tencent IM SDKAppID
     private static final int SDK_APPID = 0;
     private TRTCCalling mTRTCCalling;
+    /** Set in onDestroy, so a login that answers later sets up no calling. */
+    private boolean destroyed;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -92,8 +94,8 @@ public class CallService extends Service {
             @Override
             public void onSuccess() {
                 // TRTCCalling is only set up after IM login succeeds, because calling runs over
-                // the logged-in IM session.
-                initVideoCallData();
+                // the logged-in IM session, and not once the service has been destroyed.
+                if (!destroyed) initVideoCallData();
             }
 
             @Override
@@ -135,6 +137,7 @@ public class CallService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // mTRTCCalling is null if IM login failed or has not returned before the service is
         // destroyed.
         if (mTRTCCalling != null) {

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import calrario.android.AppDriver;
+import calrario.android.TestServer;
 import calrario.android.ui.film.activity.CinemaInfoActivity;
 import calrario.android.ui.film.activity.CinemaListActivity;
 import calrario.android.ui.film.activity.CinemaSearchListActivity;
@@ -151,6 +152,10 @@ public class CinemaJobTest {
         driver.tap("tv_allcinema");
         driver.top(FilmAllActivity.class);
         assertRows(driver, 5, "rv_list");
+        assertRows(driver, 20, "rv_list", 1);
+        // a page that fails to come is asked for again on the next pull
+        TestServer.get().failNext("v1/movie/pre-showing-movie");
+        driver.pull("refreshLayout", 1, false);
         assertRows(driver, 20, "rv_list", 1);
         driver.pull("refreshLayout", 1, false);
         assertRows(driver, 22, "rv_list", 1);

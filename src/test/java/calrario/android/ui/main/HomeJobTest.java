@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import calrario.android.AppDriver;
+import calrario.android.TestServer;
 import calrario.android.ui.film.activity.CinemaInfoActivity;
 import calrario.android.ui.film.activity.CinemaSearchListActivity;
 import calrario.android.ui.film.activity.FilmBaseInfoActivity;
@@ -92,6 +93,10 @@ public class HomeJobTest {
         assertRows(driver, 20, "rv_list");
         assertEquals("想看", text(driver, "tv_sure", 0));
         assertEquals("已想看", text(driver, "tv_sure", 1));
+        // a page that fails to come is asked for again on the next pull
+        TestServer.get().failNext("v1/three-movie/pre-film-list");
+        driver.pull("refreshLayout", 0, false);
+        assertRows(driver, 20, "rv_list");
         driver.pull("refreshLayout", 0, false);
         assertRows(driver, 22, "rv_list");
         driver.pull("refreshLayout", 0, false);

@@ -55,6 +55,16 @@ public class ProfileJobTest {
         assertEquals(2, album.size());
         assertEquals("first", new String(MeApi.bytes(album.get(0).getAsString()), StandardCharsets.UTF_8));
         assertEquals("second", new String(MeApi.bytes(album.get(1).getAsString()), StandardCharsets.UTF_8));
+
+        // one photo picked on the first slot of a filled album goes in first; the others stay
+        d.tap("iv_head1");
+        d.pick(MeApi.file("c.png", "third"));
+        d.tap("bt_sure");
+        MeApi.toast(d, "修改成功");
+        album = MeApi.get("v2/user/detail").getAsJsonObject().getAsJsonArray("userAlbum");
+        assertEquals(3, album.size());
+        assertEquals("third", new String(MeApi.bytes(album.get(0).getAsString()), StandardCharsets.UTF_8));
+        assertEquals("second", new String(MeApi.bytes(album.get(2).getAsString()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import calrario.android.AppDriver;
+import calrario.android.TestServer;
 import calrario.android.ui.main.activity.LikeUserInfoActivity;
 import calrario.android.ui.me.activity.UserVideoActivity;
 
@@ -42,6 +43,11 @@ public class UserVideoJobTest {
         d.top(UserVideoActivity.class);
         assertEquals(20, ProfileJobTest.rows(d, "rv_list"));
         ((RecyclerView) d.find("rv_list")).scrollBy(0, 100000);
+        // a page that fails to come is asked for again on the next pull
+        TestServer.get().failNext("v2/video/index");
+        pullUp(d.find("refreshLayout"));
+        d.settle(500);
+        assertEquals(20, ProfileJobTest.rows(d, "rv_list"));
         pullUp(d.find("refreshLayout"));
         d.await(() -> ProfileJobTest.rows(d, "rv_list") != 20, "the second page");
         d.settle(500);

@@ -80,6 +80,10 @@ public class MessagesJobTest {
         driver.await(() -> rows(driver, "rv_list") == 20, "the first page");
         ((RecyclerView) driver.find("rv_list")).scrollToPosition(19);
         driver.settle(300);
+        // a page that fails to come is asked for again on the next pull
+        TestServer.get().failNext("v2/user/touched");
+        driver.swipe("refreshLayout", "up");
+        driver.settle(500);
         driver.swipe("refreshLayout", "up");
         driver.await(() -> rows(driver, "rv_list") > 20, "the next page");
         driver.settle(1000);

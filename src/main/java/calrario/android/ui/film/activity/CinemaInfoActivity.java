@@ -300,7 +300,7 @@ public class CinemaInfoActivity extends BaseActivity implements GalleryLayoutMan
 
                     @Override
                     public void onFailure(Throwable e, String failString, int type) {
-
+                        ToastUitl.showShort(failString);
                     }
                 });
     }

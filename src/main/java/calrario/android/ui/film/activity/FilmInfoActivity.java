@@ -222,9 +222,11 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
                         if (demo != null && demo.getData() != null&&demo.getData().size()>0) {
                             listFilmTime.addAll(demo.getData());
                         }
-                        setTitle(demo.getFilmName());
-                        tvFilmName.setText(demo.getCinemaName());
-                        filmPic = demo.getPic();
+                        if (demo != null) {
+                            setTitle(demo.getFilmName());
+                            tvFilmName.setText(demo.getCinemaName());
+                            filmPic = demo.getPic();
+                        }
                         if (filmBean != null) {
                             for (int i = 0; i < listFilmTime.size(); i++) {
                                 // The chosen show is found by matching both showId and
@@ -723,7 +725,7 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
 
                     @Override
                     public void onFailure(Throwable e, String msg, int code) {
-
+                        ToastUitl.showShort(msg);
                     }
                 });
     }

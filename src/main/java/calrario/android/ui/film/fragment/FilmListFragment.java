@@ -222,7 +222,7 @@ public class FilmListFragment extends BaseFragment {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                     }

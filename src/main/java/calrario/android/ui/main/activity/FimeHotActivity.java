@@ -129,8 +129,8 @@ public class FimeHotActivity extends BaseActivity {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-        // page is raised before the request and is not lowered on failure, so the next load-more
-        // asks for the page after it.
+        // page is raised before the request and lowered again on failure, so the next load-more
+        // asks for the same page.
         page++;
         if(type==0){
           getHotFilm();
@@ -197,6 +197,7 @@ public class FimeHotActivity extends BaseActivity {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
+          page--;
           refreshLayout.finishLoadMore();
         }
       }
@@ -248,6 +249,7 @@ public class FimeHotActivity extends BaseActivity {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
+          page--;
           refreshLayout.finishLoadMore();
         }
       }

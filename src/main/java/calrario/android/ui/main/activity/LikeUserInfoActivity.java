@@ -162,9 +162,8 @@ public class LikeUserInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_video: //视频连线
-                // This check passes before the detail loads, because userDetailBean is never null
-                // after initView.
-                if (userDetailBean!=null&&id.length()>0){
+                // The call waits for the detail: the placeholder bean of initView has id 0.
+                if (userDetailBean.getId()>0&&id.length()>0){
                     getUserSig();
                 }
                 break;
@@ -188,8 +187,9 @@ public class LikeUserInfoActivity extends BaseActivity {
         TRTCVideoCallActivity.startCallSomeone(LikeUserInfoActivity.this, userList);
     }
     private void  getAddFriend(){
-        // Uses the id from the loaded detail, not the id extra. The result is ignored.
-        RestClient.getInstance().getStatisticsService().getAddFriend(SPHelperScan.getInstance(LikeUserInfoActivity.this).getUseId(),userDetailBean.getId()+"")
+        // Uses the id extra, as the chat does, so it holds before the detail has loaded. The
+        // result is ignored.
+        RestClient.getInstance().getStatisticsService().getAddFriend(SPHelperScan.getInstance(LikeUserInfoActivity.this).getUseId(),id)
                 .compose(RxHelper.observableIO2Main(LikeUserInfoActivity.this))
                 .subscribe(new BaseAllResponse<Object>() {
                     @Override

@@ -192,9 +192,9 @@ public class MainAppActivity extends BaseActivity {
 
         @Override
         public void onLocationChanged(TencentLocation location, int error, String reason) {
-            // Callbacks are ignored once the activity is gone. error and reason are not checked,
-            // so any callback is stored as a fix.
-            if (mMainActivityWRF == null || mMainActivityWRF.get() == null) {
+            // Callbacks are ignored once the activity is gone, and so is a callback with an error:
+            // updates go on until a fix comes.
+            if (mMainActivityWRF == null || mMainActivityWRF.get() == null || error != TencentLocation.ERROR_OK) {
                 return;
             }
             // Stored as strings by concatenation. A null city becomes the text "null".

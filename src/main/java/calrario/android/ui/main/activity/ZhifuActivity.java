@@ -296,9 +296,11 @@ public class ZhifuActivity extends BaseActivity {
             @Override
             public void onSuccess(WeixinPayBean bean) {
                 // pay_type 0 starts WeChat. pay_type 1 with status 1 skips WeChat, opens
-                // UserOrderActivity and closes this screen. Any other combination does nothing.
+                // UserOrderActivity and closes this screen. Any other combination, or no bean,
+                // does nothing.
+                if (bean == null) return;
                 if (bean.getPay_type() == 0) {
-                    if (bean != null && bean.getParams() != null) {
+                    if (bean.getParams() != null) {
                         weChatPay(bean.getParams());
                     }
                 } else if (bean.getPay_type() == 1 && bean.getStatus() == 1) {

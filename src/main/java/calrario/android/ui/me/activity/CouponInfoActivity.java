@@ -12,6 +12,7 @@ import calrario.android.network.interceptor.BaseResponse;
 import calrario.android.network.interceptor.RxHelper;
 import calrario.android.ui.me.bean.CouponInfoBean;
 import calrario.android.util.ImageLoader;
+import calrario.android.util.ToastUitl;
 
 /**
  * Shows the details of one gift coupon, loaded by the id from the intent.
@@ -58,10 +59,10 @@ public class CouponInfoActivity extends BaseActivity {
                         }
                     }
 
-                    // Failures are silent: no toast, and the views keep their layout defaults.
+                    // A failure is told in a toast; the views keep their layout defaults.
                     @Override
                     public void onFailure(Throwable e, String message, int code) {
-
+                        ToastUitl.showShort(message);
                     }
                 });
     }

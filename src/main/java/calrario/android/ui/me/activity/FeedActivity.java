@@ -181,7 +181,7 @@ public class FeedActivity extends BaseActivity {
                     }
                     // Every part is named "file" and marked image/jpeg, whatever the real format
                     // is.
-                    MultipartBody.Part part = MultipartBody.Part.createFormData("file", path, RequestBody.create(MediaType.parse("image/jpeg"), new File(path)));
+                    MultipartBody.Part part = MultipartBody.Part.createFormData("file", path, RequestBody.create(MediaType.parse("image/jpeg"), new File(PictureMimeType.isContent(path) ? media.getRealPath() : path)));
                     multipare.add(part);
                 }
             }

@@ -83,10 +83,10 @@ public class OrderInfoActivity extends BaseActivity {
                         }
                     }
 
-                    // On failure, the views keep their layout defaults.
+                    // On failure, a toast tells it and the views keep their layout defaults.
                     @Override
                     public void onFailure(Throwable e, String msg, int code) {
-
+                        ToastUitl.showShort(msg);
                     }
                 });
     }

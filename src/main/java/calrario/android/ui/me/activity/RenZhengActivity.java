@@ -135,9 +135,9 @@ public class RenZhengActivity extends BaseActivity {
     private void getUploadImg(LocalMedia localMedia) {
         startProgressDialog();
 
-        // This reads the path field, not the localMedia argument, so onActivityResult must set
-        // path before calling here. The part is always labelled image/jpeg.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), new File(path));
+        // This reads the path field (the picked file's real path when that is a content URI), so
+        // onActivityResult must set path before calling here. The part is always labelled image/jpeg.
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), new File(PictureMimeType.isContent(path) ? localMedia.getRealPath() : path));
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", path, requestBody);
 
 
@@ -217,7 +217,7 @@ public class RenZhengActivity extends BaseActivity {
 
     private void getUploadVideo(LocalMedia localMedia) {
         startProgressDialog();
-        RequestBody requestBody = RequestBody.create(MediaType.parse("video/mp4"), new File(pathvideo));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("video/mp4"), new File(PictureMimeType.isContent(pathvideo) ? localMedia.getRealPath() : pathvideo));
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("video", pathvideo, requestBody);
 
         // The token, biz_no and id are sent as plain form fields from the getRandom response, next
@@ -292,9 +292,9 @@ public class RenZhengActivity extends BaseActivity {
                                 // 原文件
                                 pathvideo = localMedia.getPath();
                             }
-                            // randomBean is non-null here, because the camera opens only after the
-                            // randomBean check in onViewClicked.
-                            getUploadVideo(localMedia);
+                            // The camera opens only after the randomBean check in onViewClicked,
+                            // but a screen recreated meanwhile may not have its new randomBean yet.
+                            if (randomBean != null) getUploadVideo(localMedia);
                         }
                     }
 

@@ -223,6 +223,7 @@ public class UserCouponActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                     }

@@ -177,6 +177,7 @@ public class UserCouponHostoryActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                     }

@@ -197,6 +197,7 @@ public class UserFilmActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                     }

@@ -242,7 +242,7 @@ public class UserInfoActivity extends BaseActivity {
                 // 原图
                 picture = localMedia.getPath();
             }
-            File file = new File(picture);
+            File file = new File(PictureMimeType.isContent(picture) ? localMedia.getRealPath() : picture);
             // Every part is sent under the form field "file" with an image/jpeg type, and the
             // local path is used as the file name.
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", picture, RequestBody.create(MediaType.parse("image/jpeg"), file));
@@ -292,10 +292,15 @@ public class UserInfoActivity extends BaseActivity {
                                 // empty the album.
                                 List<String> lista = new ArrayList<>();
                                 lista.addAll(listUrl);
-                                 // Tapping the first slot replaces the whole album with the newly
-                                 // uploaded images.
+                                 // Tapping the first slot of an empty album fills it with the
+                                 // newly uploaded images; on a filled one the image goes in first.
                                  if (code==1002){
-                                     userDetailBean.setUserAlbum(lista);
+                                     if (list.size()>0&&lista.size()==1){
+                                         list.add(0,lista.get(0));
+                                         userDetailBean.setUserAlbum(list);
+                                     }else {
+                                         userDetailBean.setUserAlbum(lista);
+                                     }
                                 }else if(code==1003){
                                      // With one new image and an album already past this slot, the
                                      // image is inserted at the slot index and later entries shift

@@ -183,15 +183,20 @@ public class UserLikeFilmActivity extends BaseActivity {
      * 删除电影
      */
     private void getRemoveLikeFilm(int position) {
-        RestClient.getInstance().getStatisticsService().getRemoveLikeFilm(data.get(position).getId()).
+        final LikeFilmBean film = data.get(position);
+        RestClient.getInstance().getStatisticsService().getRemoveLikeFilm(film.getId()).
                 compose(RxHelper.observableIO2Main(this)).
                 subscribe(new BaseResponse<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        // The row leaves the view and data only after the server confirms. On
-                        // failure the row stays.
-                        mSlipReAdapter.notifyItemRemoved(position);
-                        data.remove(position);
+                        // The row leaves the view and data only after the server confirms, found
+                        // again by its film, as rows may have moved or been reloaded. On failure the
+                        // row stays.
+                        int at = data.indexOf(film);
+                        if (at >= 0) {
+                            mSlipReAdapter.notifyItemRemoved(at);
+                            data.remove(at);
+                        }
                         // Deleting the last film switches to the empty layout.
                         if (data.size() <= 0) {
                             layout_empty.setVisibility(View.VISIBLE);

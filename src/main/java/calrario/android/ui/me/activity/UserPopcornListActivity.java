@@ -149,6 +149,7 @@ public class UserPopcornListActivity extends BaseActivity{
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                     }

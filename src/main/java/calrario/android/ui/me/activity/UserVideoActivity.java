@@ -147,6 +147,7 @@ public class UserVideoActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
+                    page--;
                     refreshLayout.finishLoadMore();
                 }
             }

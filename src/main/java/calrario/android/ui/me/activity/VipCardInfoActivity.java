@@ -134,7 +134,7 @@ public class VipCardInfoActivity extends BaseActivity {
     private void getVipCardInfo() {
         RestClient.getInstance()
                 .getStatisticsService()
-                .getVipCardInfo(listBean.getCinema_id(), listBean.getChildBean().getMember_card_no())
+                .getVipCardInfo(listBean.getCinema_id(), listBean.getChildBean() == null ? "" : listBean.getChildBean().getMember_card_no())
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseResponse<VipCardInfoBean>() {
                     @Override

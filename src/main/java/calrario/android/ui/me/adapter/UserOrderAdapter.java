@@ -35,14 +35,15 @@ public class UserOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
             helper.setText(R.id.tv_time, item.getShow_time());
             helper.setText(R.id.tv_ticket_num, "x" + item.getSell_num());
             ImageLoader.setPicture(getContext(), item.getCover_url(), (ImageView) helper.getView(R.id.iv_img), 10);
+            helper.getView(R.id.iv_lang).setVisibility(View.GONE);
         } else {
             helper.setText(R.id.tv_film_name, item.getFilm_name());
             helper.setText(R.id.tv_seat_name, item.getHall_name() + "\u3000" + item.getSeat_name());
             helper.setText(R.id.tv_time, item.getShow_time());
             helper.setText(R.id.tv_ticket_num, "x" + item.getTicket_num());
             ImageLoader.setPicture(getContext(), item.getFilm_image(), (ImageView) helper.getView(R.id.iv_img), 10);
-            // Language holds an image URL for the badge, and an empty value hides it. Both
-            // branches set visibility because recycled holders keep the previous row's state.
+            // Language holds an image URL for the badge, and an empty value hides it. Every
+            // branch sets visibility because recycled holders keep the previous row's state.
             if (TextUtils.isEmpty(item.getLanguage())) {
                 helper.getView(R.id.iv_lang).setVisibility(View.GONE);
             } else {

@@ -138,6 +138,7 @@ public class HeartBeatActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                     }

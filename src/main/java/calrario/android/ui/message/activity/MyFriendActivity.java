@@ -177,6 +177,7 @@ public class MyFriendActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg, int code) {
+                        if (page > 1) page--;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUitl.showShort(errorMsg);

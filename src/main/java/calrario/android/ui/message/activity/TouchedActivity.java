@@ -164,6 +164,7 @@ public class TouchedActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                     }

@@ -104,7 +104,7 @@ public class UploadActivity extends BaseActivity {
      * form part is named "file" and carries the picked file's name.
      */
     private void getUploadImg() {
-        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(path));
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(PictureMimeType.isContent(path) ? media.getRealPath() : path));
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", media.getFileName(), requestFile);
         RestClient.getInstance().getStatisticsService()
                 .getUploadImg(SPHelperScan.getInstance(this).getUseId(),body)

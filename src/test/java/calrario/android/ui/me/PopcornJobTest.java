@@ -54,7 +54,10 @@ public class PopcornJobTest {
         assertEquals("- 60", ((TextView) d.find("tv_money", 1)).getText().toString());
     }
 
-    /** Load-more appends each later page once, in the popcorn ledger and in the coupon list. */
+    /**
+     * Load-more appends each later page once, in the popcorn ledger and in the coupon list; a page that fails to
+     * come is asked for again on the next pull.
+     */
     @Test
     public void loadMoreAddsEachPageOnce() throws Exception {
         AppDriver d = MeSteps.me("13877410032");
@@ -65,11 +68,19 @@ public class PopcornJobTest {
         d.tap("icon_main1");
         d.tap("tv_mingxi");
         d.top(UserPopcornListActivity.class);
+        d.await(() -> rows(d) >= 20, "a full first page");
+        TestServer.get().failNext("v2/user/popcorn");
+        MeSteps.loadMore(d);
+        assertEquals(20, rows(d));
         MeSteps.loadMore(d);
         assertEquals(23, rows(d));
         d.back();
         d.back();
         d.tap("icon_main3");
+        d.await(() -> rows(d) >= 20, "a full first page");
+        TestServer.get().failNext("v2/user/coupon");
+        MeSteps.loadMore(d);
+        assertEquals(20, rows(d));
         MeSteps.loadMore(d);
         assertEquals(21, rows(d));
     }

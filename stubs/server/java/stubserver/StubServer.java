@@ -187,11 +187,11 @@ public class StubServer {
                 serveFile(ex, path);
                 return;
             }
-            Route route = routes.get(path);
             if (failing.remove(path)) {
                 send(ex, 500, envelope(500, "服务器错误", null), r);
                 return;
             }
+            Route route = routes.get(path);
             if (route == null) {
                 send(ex, 404, envelope(404, "接口不存在: " + path, null), r);
                 return;

@@ -2,6 +2,7 @@ package calrario.android.ui.login.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -63,8 +64,8 @@ public class WebViewActivity extends BaseActivity {
     webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
     // With caching off, every load goes to the network.
     webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-    // 0 is fully transparent, so whatever is behind the WebView shows through.
-    webviewUrl.setBackgroundColor(0); // 设置背景色
+    // Fully transparent, so whatever is behind the WebView shows through.
+    webviewUrl.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
     webviewUrl.loadUrl(url);
   }
   @Override

@@ -78,7 +78,7 @@ public class UploadActivity extends BaseActivity {
 
     /**
      * Picks one image from the gallery or camera and compresses it. The result comes back under
-     * request code 188, which must match the case in onActivityResult.
+     * request code PictureConfig.CHOOSE_REQUEST, which must match the case in onActivityResult.
      */
     private void selectImg() {
         PictureSelector.create(this)
@@ -96,7 +96,7 @@ public class UploadActivity extends BaseActivity {
                 .isCompress(true)
                 .minimumCompressSize(50)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -153,7 +153,7 @@ public class UploadActivity extends BaseActivity {
         // A cancelled pick leaves the earlier path and media unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // An empty list keeps the previous selection.
                     if (selectList.size() > 0) {

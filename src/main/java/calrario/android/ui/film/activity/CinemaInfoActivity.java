@@ -299,7 +299,7 @@ public class CinemaInfoActivity extends BaseActivity implements GalleryLayoutMan
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String failString, int type) {
+                    public void onFailure(Throwable e, String failString, int code) {
                         ToastUitl.showShort(failString);
                     }
                 });
@@ -324,7 +324,7 @@ public class CinemaInfoActivity extends BaseActivity implements GalleryLayoutMan
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String failString, int type) {
+                    public void onFailure(Throwable e, String failString, int code) {
                         filmListAdapter.setList(listFilm);
                         ToastUitl.showShort(failString);
                     }
@@ -351,7 +351,7 @@ public class CinemaInfoActivity extends BaseActivity implements GalleryLayoutMan
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String failString, int type) {
+                    public void onFailure(Throwable e, String failString, int code) {
                         ToastUitl.showShort(failString);
                     }
                 });
@@ -383,7 +383,7 @@ public class CinemaInfoActivity extends BaseActivity implements GalleryLayoutMan
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String failString, int type) {
+                    public void onFailure(Throwable e, String failString, int code) {
                         ToastUitl.showShort(failString);
                     }
                 });
@@ -426,7 +426,7 @@ public class CinemaInfoActivity extends BaseActivity implements GalleryLayoutMan
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String failString, int type) {
+                    public void onFailure(Throwable e, String failString, int code) {
                         ToastUitl.showShort(failString);
                     }
                 });

@@ -62,14 +62,14 @@ public class GoodsInfoActivity extends BaseActivity {
       // returns.
       ImageLoader.setPicture(this, getIntent().getExtras().getString("img", ""), ivImg,30);
       // Without extras, no request is made and the fields stay as laid out.
-      getCinemaRow(getIntent().getExtras().getString("id", ""));
+      getGoodInfo(getIntent().getExtras().getString("id", ""));
     }
   }
 
 
 
 
-  private void getCinemaRow(String id) {
+  private void getGoodInfo(String id) {
     RestClient.getInstance().getStatisticsService().getGoodInfo(id)
         .compose(RxHelper.observableIO2Main(this))
         .subscribe(new BaseResponse<GoodInfoBean>() {

@@ -19,7 +19,7 @@ public class WebViewActivity extends BaseActivity {
 
   @BindView(R.id.fl_layout)
   FrameLayout flLayout;
-  private WebView webviewUrl;
+  private WebView webView;
 
 
   /**
@@ -42,18 +42,18 @@ public class WebViewActivity extends BaseActivity {
       new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     // The WebView is built with the application context and added to flLayout at runtime, so
     // onDestroy must detach and destroy it itself.
-    webviewUrl = new WebView(getApplicationContext());
+    webView = new WebView(getApplicationContext());
     // 让WebView加载完整个页面
-    webviewUrl.setLayoutParams(params);
+    webView.setLayoutParams(params);
     // 消除滚动条
-    webviewUrl.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
-    flLayout.addView(webviewUrl);
+    webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+    flLayout.addView(webView);
     initWebView(getIntent().getStringExtra("url"));
 
   }
 
   private void initWebView(String url) {
-    WebSettings webSettings = webviewUrl.getSettings();
+    WebSettings webSettings = webView.getSettings();
     // 设置支持JS
     webSettings.setJavaScriptEnabled(true);
     // 支持插件
@@ -65,8 +65,8 @@ public class WebViewActivity extends BaseActivity {
     // With caching off, every load goes to the network.
     webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     // Fully transparent, so whatever is behind the WebView shows through.
-    webviewUrl.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
-    webviewUrl.loadUrl(url);
+    webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
+    webView.loadUrl(url);
   }
   @Override
   protected int setLayoutResId() {
@@ -75,14 +75,14 @@ public class WebViewActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    if (webviewUrl != null) {
+    if (webView != null) {
       // A blank page is loaded and history cleared before teardown; destroy() comes after
       // removeView because the WebView must be out of the view tree first.
-      webviewUrl.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-      webviewUrl.clearHistory();
-      ((ViewGroup) webviewUrl.getParent()).removeView(webviewUrl);
-      webviewUrl.destroy();
-      webviewUrl = null;
+      webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+      webView.clearHistory();
+      ((ViewGroup) webView.getParent()).removeView(webView);
+      webView.destroy();
+      webView = null;
     }
     super.onDestroy();
   }

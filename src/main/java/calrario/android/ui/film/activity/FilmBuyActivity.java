@@ -456,10 +456,10 @@ public class FilmBuyActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
-            // The cast applies to l before the division, giving whole seconds, e.g. 59999 ms shows
-            // as 59.
-            tvTime.setText(getShowTime((int) l / 1000));
+        public void onTick(long millisUntilFinished) {
+            // The cast applies to millisUntilFinished before the division, giving whole seconds,
+            // e.g. 59999 ms shows as 59.
+            tvTime.setText(getShowTime((int) millisUntilFinished / 1000));
         }
     }
 }

@@ -80,9 +80,9 @@ public class FilmListFragment extends BaseFragment {
         listMainAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("filmId", listFilm.get(position).getFilmId());
-                JumpUtil.GotoActivity(FilmListFragment.this, bundle1, FilmBaseInfoActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("filmId", listFilm.get(position).getFilmId());
+                JumpUtil.GotoActivity(FilmListFragment.this, bundle, FilmBaseInfoActivity.class);
             }
         });
         // Acts only for type 0: it posts event 103 with the film id and closes the host activity.

@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity {
         mCountDown = 60;
         mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Guards against ticks that arrive after the views have been unbound.
                 if (tvVerifyGet != null) {
                     tvVerifyGet.setClickable(false);

@@ -20,7 +20,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -197,7 +196,7 @@ public class CinemaInfoActivity extends BaseActivity implements GalleryLayoutMan
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("data", (Serializable) listFilm.get(position));
+                bundle.putSerializable("data", listFilm.get(position));
                 bundle.putString("filmPic", selectFilmPic);
                 bundle.putString("filmName", selectFilmName);
                 JumpUtil.GotoActivity(CinemaInfoActivity.this, bundle, FilmInfoActivity.class);

@@ -198,7 +198,7 @@ public class FilmBuyActivity extends BaseActivity {
 
     private TimeCount timeCount;
 
-    @OnClick({R.id.tv_cup, R.id.tv_phone, R.id.tv_card, R.id.tv_price_name, R.id.tv_sure})
+    @OnClick({2131297301, 2131297417, 2131297281, 2131297427, 2131297458})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_phone:

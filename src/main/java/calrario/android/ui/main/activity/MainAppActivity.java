@@ -156,7 +156,7 @@ public class MainAppActivity extends BaseActivity {
         // If the app has no location manager, the listener is still created but no updates are
         // requested.
         mLocationManager = SmatLampApp.getInstance().getLocationManager();
-        mLocationListener = new calrario.android.ui.main.activity.MainAppActivity.InnerLocationListener(new WeakReference<>(MainAppActivity.this));
+        mLocationListener = new InnerLocationListener(new WeakReference<>(MainAppActivity.this));
         if (mLocationManager != null) {
             TencentLocationRequest request = TencentLocationRequest
                     .create()
@@ -293,7 +293,7 @@ public class MainAppActivity extends BaseActivity {
 
     public static void start(Context context, Intent extras) {
         Intent intent = new Intent();
-        intent.setClass(context, calrario.android.ui.main.activity.MainAppActivity.class);
+        intent.setClass(context, MainAppActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance and delivers the intent to
         // onNewIntent instead of creating a new activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -369,7 +369,7 @@ public class MainAppActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String errorMsg, int type) {
+                    public void onFailure(Throwable e, String errorMsg, int errorCode) {
 
                     }
 
@@ -394,7 +394,7 @@ public class MainAppActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable, String stausCode, int type) {
+                    public void onFailure(Throwable throwable, String errorMsg, int errorCode) {
 
                     }
                 });

@@ -69,8 +69,7 @@ public class MainFragment extends BaseFragment implements GalleryLayoutManager.O
     }
 
     private void initBanner() {
-        // 0 = horizontal orientation
-        manager = new GalleryLayoutManager(0);
+        manager = new GalleryLayoutManager(RecyclerView.HORIZONTAL);
         manager.setItemTransformer(new Transformer(), new TransformerRight());
         adapter = new RecyclerViewAdapter(getContext(), list);
         recyclerView.setAdapter(adapter);

@@ -110,12 +110,12 @@ public class MainNewFragment extends BaseFragment implements GalleryLayoutManage
                 JumpUtil.GotoActivity(MainNewFragment.this, LikeSelectActivity.class);
             }
         });
-        // intPreFilm and initFilmHot create adapterPer and adapter, which the getLikeUser and
+        // intPreFilm and initFilmHot create adapterPer and adapter, which the getPreFilm and
         // getFilm callbacks use.
         getActivityIndex();
         intPreFilm();
         initFilmHot();
-        getLikeUser();
+        getPreFilm();
         getFilm();
         // Each list is fetched as one fixed page, so there is nothing to load on scroll.
         refreshLayout.setEnableLoadMore(false);
@@ -128,7 +128,7 @@ public class MainNewFragment extends BaseFragment implements GalleryLayoutManage
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 getActivityIndex();
-                getLikeUser();
+                getPreFilm();
                 getFilm();
             }
         });
@@ -203,7 +203,7 @@ public class MainNewFragment extends BaseFragment implements GalleryLayoutManage
     }
 
     private void initFilmHot() {
-        manager = new GalleryLayoutManager(0);
+        manager = new GalleryLayoutManager(RecyclerView.HORIZONTAL);
 
         // 设置滑动渐变缩放效果
         manager.setItemTransformer(new Transformer(), new TransformerRight());
@@ -265,7 +265,7 @@ public class MainNewFragment extends BaseFragment implements GalleryLayoutManage
                 });
     }
 
-    private void getLikeUser() {
+    private void getPreFilm() {
         // Page 1 of 9 films fills exactly three rows of the three-column grid set in intPreFilm.
         RestClient.getInstance().getStatisticsService().
                 getPreFilm(1, 9)
@@ -328,18 +328,18 @@ public class MainNewFragment extends BaseFragment implements GalleryLayoutManage
     public void onViewClicked(View view) {
         // Only the two "more" links use this bundle. The type value, 0 or 2, tells FimeHotActivity
         // which list to show.
-        Bundle type = new Bundle();
+        Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.et_searchname:
                 JumpUtil.GotoActivity(this, CinemaSearchListActivity.class);
                 break;
             case R.id.tv_pre:
-                type.putInt("type", 0);
-                JumpUtil.GotoActivity(MainNewFragment.this, type, FimeHotActivity.class);
+                bundle.putInt("type", 0);
+                JumpUtil.GotoActivity(MainNewFragment.this, bundle, FimeHotActivity.class);
                 break;
             case R.id.tv_pre_more:
-                type.putInt("type", 2);
-                JumpUtil.GotoActivity(MainNewFragment.this, type, FimeHotActivity.class);
+                bundle.putInt("type", 2);
+                JumpUtil.GotoActivity(MainNewFragment.this, bundle, FimeHotActivity.class);
                 break;
         }
     }

@@ -111,7 +111,7 @@ public class LikeSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onSwiped(BaseViewHolder viewHolder, UserSearchBean msg, int direction) {
+            public void onSwiped(BaseViewHolder viewHolder, UserSearchBean user, int direction) {
 
                 // Allows the mutual-like dialog on the next custom_tip message. A tap on iv_shipin
                 // turns it off again.
@@ -127,9 +127,9 @@ public class LikeSelectActivity extends BaseActivity {
                 // Direction 1 sends touch type 0 and any other direction sends type 1.
                 if (direction == 1) {
 
-                    getTouch(msg,0);
+                    getTouch(user,0);
                 } else {
-                    getTouch(msg,1);
+                    getTouch(user,1);
                 }
             }
 
@@ -228,9 +228,9 @@ public class LikeSelectActivity extends BaseActivity {
                             // A session id with exactly one underscore supplies the dialog
                             // argument. Any other form passes an empty string.
                             String[] split = sessionId.split("_");
-                            String url="";
+                            String friendId="";
                             if (split.length==2){
-                                url=split[1];
+                                friendId=split[1];
                             }
                             if (likeeach_dialog == null) {
                                 likeeach_dialog = new MsgLikeEachOtherDialog(LikeSelectActivity.this);
@@ -238,7 +238,7 @@ public class LikeSelectActivity extends BaseActivity {
                             // Shown only if it is not already open and a swipe happened after the
                             // last chat tap.
                             if (likeeach_dialog != null && !likeeach_dialog.isShowing()&&isshowFrind==true) {
-                                likeeach_dialog.showDialog(url);
+                                likeeach_dialog.showDialog(friendId);
                             }
                         }
                     } catch (Exception e) {
@@ -373,9 +373,9 @@ public class LikeSelectActivity extends BaseActivity {
         page=1;
         getUserSearch(2);
     }
-     public void  getTouch(UserSearchBean  msg,int type){
+     public void  getTouch(UserSearchBean  user,int type){
       // Records the swipe choice. Both the result and any failure are ignored.
-      RestClient.getInstance().getStatisticsService().getTouch(SPHelperScan.getInstance(this).getUseId(),msg.getId(),type)
+      RestClient.getInstance().getStatisticsService().getTouch(SPHelperScan.getInstance(this).getUseId(),user.getId(),type)
               .compose(RxHelper.observableIO2Main(this))
               .subscribe(new BaseResponse<Object>() {
                   @Override

@@ -41,7 +41,7 @@ public class CallVideoEndActivity extends BaseActivity {
     @BindView(R.id.ll_share)
             LinearLayout llShare;
     /**
-     * Extra keys written here must match the keys read in initView and getUserSig; fid is stored
+     * Extra keys written here must match the keys read in initView and callUser; fid is stored
      * as an int.
      */
     public static void startVideoActivity(Context context,int type,String duration_string,String nikename,int fid,String avatar,int source) {
@@ -95,7 +95,7 @@ public class CallVideoEndActivity extends BaseActivity {
                 JumpUtil.GotoActivity(this, UserPopcornActivity.class);
                 break;
             case R.id.tv_video:
-               getUserSig();
+               callUser();
                 break;
             case R.id.ll_share:
                 JumpUtil.GotoActivity(this, InvitationActivity.class);
@@ -104,7 +104,7 @@ public class CallVideoEndActivity extends BaseActivity {
     }
 
     // Calls the other party again and closes this page
-    private void getUserSig() {
+    private void callUser() {
         // A one-person list so the call is placed to the previous call's sponsor only.
         List<UserModel> list = new ArrayList<>();
         UserModel model = new UserModel();

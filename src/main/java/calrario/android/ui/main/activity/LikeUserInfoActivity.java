@@ -139,10 +139,10 @@ public class LikeUserInfoActivity extends BaseActivity {
         listBannner.add(bannerModel);
         if (userDetailBean.getUserAlbum()!=null&&userDetailBean.getUserAlbum().size()>0){
             for(int i=0;i<userDetailBean.getUserAlbum().size();i++){
-                BannerModel  bannerModel1=new BannerModel();
-                bannerModel1.setBannerShowUrl(getText(userDetailBean.getUserAlbum().get(i)));
-                bannerModel1.setTitle("");
-                listBannner.add(bannerModel1);
+                BannerModel  albumModel=new BannerModel();
+                albumModel.setBannerShowUrl(getText(userDetailBean.getUserAlbum().get(i)));
+                albumModel.setTitle("");
+                listBannner.add(albumModel);
             }
         }
         innitBanner();
@@ -164,7 +164,7 @@ public class LikeUserInfoActivity extends BaseActivity {
             case R.id.tv_video: //视频连线
                 // The call waits for the detail: the placeholder bean of initView has id 0.
                 if (userDetailBean.getId()>0&&id.length()>0){
-                    getUserSig();
+                    callUser();
                 }
                 break;
             case R.id.tv_msg://聊天
@@ -176,7 +176,7 @@ public class LikeUserInfoActivity extends BaseActivity {
                 break;
         }
     }
-    private void  getUserSig(){
+    private void  callUser(){
         // Calls only this one user. The callee fields come from the loaded detail.
         List<UserModel> userList = new ArrayList<>();
         UserModel userModel = new UserModel();

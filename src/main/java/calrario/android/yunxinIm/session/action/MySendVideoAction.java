@@ -38,26 +38,26 @@ public class MySendVideoAction extends BaseAction {
      * The caller is built from the uid and u_ fields, and the single callee from the fid and f_
      * fields. The list always holds exactly one callee.
      */
-    private void getUserSig(MatchDegreeBean matchDegreeBean){
+    private void callUser(MatchDegreeBean matchDegreeBean){
         UserModel userModel=new UserModel();
         userModel.userId=matchDegreeBean.getUid();
         userModel.userAvatar=matchDegreeBean.getU_avatar();
         userModel.userName=matchDegreeBean.getU_name();
         List<UserModel> userModelList=new ArrayList<>();
-        UserModel userModel2=new UserModel();
-        userModel2.userId=matchDegreeBean.getFid();
+        UserModel callee=new UserModel();
+        callee.userId=matchDegreeBean.getFid();
         Log.e("111111","拨打的用户id"+matchDegreeBean.getFid());
-        userModel2.userName=matchDegreeBean.getF_name();
-        userModel2.userAvatar=matchDegreeBean.getF_avatar();
-        userModelList.add(userModel2);
+        callee.userName=matchDegreeBean.getF_name();
+        callee.userAvatar=matchDegreeBean.getF_avatar();
+        userModelList.add(callee);
         TRTCVideoCallActivity.startCallSomeone(getActivity(),userModel,userModelList);
     }
     private void getMatchDegree(){
         String account=getAccount().trim();
         String id="";
-        String[] account2 = account.split("_");
-        if(account2.length==2){
-            id=account2[1];
+        String[] accountParts = account.split("_");
+        if(accountParts.length==2){
+            id=accountParts[1];
         }
         RestClient.getInstance()
                 .getStatisticsService().getMatchDegree(SPHelperScan.getInstance(SmatLampApp.getAppContext()).getUseId(),id)
@@ -67,7 +67,7 @@ public class MySendVideoAction extends BaseAction {
                     public void onSuccess(MatchDegreeBean matchDegreeBean1) {
                         // With a null result no call starts and nothing is shown.
                         if(matchDegreeBean1!=null){
-                           getUserSig(matchDegreeBean1);
+                           callUser(matchDegreeBean1);
                         }
 
                     }

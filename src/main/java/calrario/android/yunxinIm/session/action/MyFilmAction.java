@@ -32,9 +32,9 @@ public class MyFilmAction extends BaseAction {
         // Account is expected as "prefix_id". For example "abc_123" gives id "123", while "a_b_c"
         // splits into three parts and leaves id unchanged.
         String account=getAccount().trim();
-        String[] account2 = account.split("_");
-        if(account2.length==2){
-             id=account2[1];
+        String[] accountParts = account.split("_");
+        if(accountParts.length==2){
+             id=accountParts[1];
         }
         RestClient.getInstance()
                 .getStatisticsService().getInviteMovie(SPHelperScan.getInstance(SmatLampApp.getAppContext()).getUseId(),id)

@@ -70,9 +70,9 @@ public class MyGiftAction extends BaseAction {
         // Local id: if the account does not split into exactly two parts on "_", the request is
         // sent with "".
         String id="";
-        String[] account2 = account.split("_");
-        if(account2.length==2){
-            id=account2[1];
+        String[] accountParts = account.split("_");
+        if(accountParts.length==2){
+            id=accountParts[1];
         }
         RestClient.getInstance()
                 .getStatisticsService().getMatchDegree(SPHelperScan.getInstance(SmatLampApp.getAppContext()).getUseId(),id)

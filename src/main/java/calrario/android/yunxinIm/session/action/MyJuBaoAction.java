@@ -18,13 +18,13 @@ public class MyJuBaoAction extends BaseAction {
         // fid is the part after "_" in a two-part account, otherwise "".
         String account=getAccount().trim();
        String id="";
-        String[] account2 = account.split("_");
-        if(account2.length==2){
-             id=account2[1];
+        String[] accountParts = account.split("_");
+        if(accountParts.length==2){
+             id=accountParts[1];
         }
-        Intent intent1 = new Intent(getActivity(), ReportActivity.class);
-        intent1.putExtra("fid", id);
-        getActivity().startActivity(intent1);
+        Intent intent = new Intent(getActivity(), ReportActivity.class);
+        intent.putExtra("fid", id);
+        getActivity().startActivity(intent);
     }
 
     /**

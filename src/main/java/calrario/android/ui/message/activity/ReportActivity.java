@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -97,12 +98,12 @@ public class ReportActivity extends BaseActivity {
         btSure.setBackgroundResource(R.drawable.shape_e5_10);
         // Names and ids are paired by index, so both arrays must stay the same length. The last
         // entry, "其他", maps to id "99".
-        String[] test = {"政治敏感", "低俗色情", "攻击辱骂", "血腥暴力", "广告引流",
+        String[] names = {"政治敏感", "低俗色情", "攻击辱骂", "血腥暴力", "广告引流",
                 "违法信息", "涉嫌诈骗", "其他"};
         String[] id = {"1", "2", "3", "4", "5", "6", "7", "99"};
-        for (int i = 0; i < test.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             ReportBean reportBean = new ReportBean();
-            reportBean.setName(test[i]);
+            reportBean.setName(names[i]);
             reportBean.setId(id[i]);
             reportBean.setSelect(false);
             listtype.add(reportBean);
@@ -179,14 +180,14 @@ public class ReportActivity extends BaseActivity {
 
     /**
      * Passing the current picks makes the picker return the full new set, which onActivityResult
-     * uses to replace the old one. Request code 188 must match onActivityResult.
+     * uses to replace the old one. The request code must match onActivityResult.
      */
     private void selectImg() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.picture_default_style)//主题样式设置
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
-                .selectionMode(2)//多选
+                .selectionMode(PictureConfig.MULTIPLE)//多选
                 .isSingleDirectReturn(true)//单选模式下是否直接返回
                 .isCamera(true)//是否显示拍照按钮
                 .maxSelectNum(4)//最大图片选择数量
@@ -197,7 +198,7 @@ public class ReportActivity extends BaseActivity {
                 .compress(true)//是否压缩
                 .minimumCompressSize(50)// 小于50kb的图片不压缩
                 .synOrAsy(true)//同步true或异步false 压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @OnClick(R.id.bt_sure)
@@ -314,7 +315,7 @@ public class ReportActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // An empty result keeps the current images. Otherwise the new set replaces
                     // both lists, and the add tile is re-added below the limit of 4.

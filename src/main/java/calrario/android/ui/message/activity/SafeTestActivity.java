@@ -67,8 +67,8 @@ public class SafeTestActivity extends BaseActivity {
         // is shown.
         try {
             InputStream inputStream = getAssets().open("safetast.json");
-            String s = ConvertUtils.toString(inputStream);
-            List<SafeTestBean> safeTestBeanList = new Gson().fromJson(s, new TypeToken<List<SafeTestBean>>() {
+            String json = ConvertUtils.toString(inputStream);
+            List<SafeTestBean> safeTestBeanList = new Gson().fromJson(json, new TypeToken<List<SafeTestBean>>() {
             }.getType());
             data.addAll(safeTestBeanList);
         } catch (IOException e) {

@@ -39,5 +39,5 @@ public interface TRTCCallingDelegate {
 
     void onUserVoiceVolume(Map<String, Integer> volumeMap);
 
-    void onUserAudioAvailable(String userId, boolean isVideoAvailable);
+    void onUserAudioAvailable(String userId, boolean isAudioAvailable);
 }

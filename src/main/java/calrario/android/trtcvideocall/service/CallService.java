@@ -56,9 +56,8 @@ public class CallService extends Service {
             mode = (Integer) appOpsManager.getClass().getMethod("checkOpNoThrow", int.class, int.class, String.class).invoke(appOpsManager,10021, android.os.Process.myUid(),getPackageName());
         } catch (Exception e) {
         }
-        // 0 is AppOpsManager.MODE_ALLOWED; every other mode, including the -1 default, counts as
-        // not allowed.
-        return mode == 0;
+        // Every mode but MODE_ALLOWED, including the -1 default, counts as not allowed.
+        return mode == AppOpsManager.MODE_ALLOWED;
     }
 
     @Override
@@ -243,7 +242,7 @@ public class CallService extends Service {
         }
 
         @Override
-        public void onUserAudioAvailable(String userId, boolean isVideoAvailable) {
+        public void onUserAudioAvailable(String userId, boolean isAudioAvailable) {
 
         }
     };

@@ -309,7 +309,7 @@ public class TRTCVideoCallActivity extends BaseActivity {
         }
 
         @Override
-        public void onUserAudioAvailable(String userId, boolean isVideoAvailable) {
+        public void onUserAudioAvailable(String userId, boolean isAudioAvailable) {
         }
     };
 }

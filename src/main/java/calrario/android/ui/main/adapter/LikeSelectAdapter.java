@@ -43,8 +43,7 @@ public class LikeSelectAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //把写好的item布局在这里显示出来
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_like_select, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -100,9 +100,9 @@ public class LikeSelectViewAdapter extends BaseQuickAdapter<UserSearchBean, Base
         // A new layout manager and UserListAdapter are built on every bind, so a recycled row
         // never keeps the previous user's album.
         RecyclerView rv_avtorlist = holder.getView(R.id.rv_avtorlist);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_avtorlist.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_avtorlist.setLayoutManager(layoutManager);
         UserListAdapter userListAdapter = new UserListAdapter(bean.getAlbum_list());
         rv_avtorlist.setAdapter(userListAdapter);
     }

@@ -133,7 +133,7 @@ public class FeedActivity extends BaseActivity {
 
     /**
      * Seeds the picker with the current selection, so its result replaces that selection. The
-     * request code 188 must match onActivityResult.
+     * request code CHOOSE_REQUEST must match onActivityResult.
      */
     private void selectImg() {
         PictureSelector.create(this)
@@ -151,7 +151,7 @@ public class FeedActivity extends BaseActivity {
                 .compress(true)
                 .minimumCompressSize(50)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @OnClick(R.id.bt_sure)
@@ -257,7 +257,7 @@ public class FeedActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> listNew = PictureSelector.obtainMultipleResult(data);
             // An empty result keeps the old selection. A non-empty one replaces it fully.
             if (listNew.size() > 0) {

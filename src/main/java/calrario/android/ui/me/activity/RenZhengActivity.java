@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -88,14 +89,14 @@ public class RenZhengActivity extends BaseActivity {
 
     /**
      * Picks a single image, with the camera allowed, compressed at quality 60. The result comes
-     * back to onActivityResult with request code 188.
+     * back to onActivityResult with request code CHOOSE_REQUEST.
      */
     private void selectImg() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .isCamera(true)
                 .compressQuality(60)
@@ -106,7 +107,7 @@ public class RenZhengActivity extends BaseActivity {
                 .isCompress(true)
                 .minimumCompressSize(50)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -116,7 +117,7 @@ public class RenZhengActivity extends BaseActivity {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofVideo())
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .isCamera(true)
                 .recordVideoSecond(5)
@@ -249,7 +250,7 @@ public class RenZhengActivity extends BaseActivity {
         // Cancelled picks come back without RESULT_OK and are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() > 0) {
                         LocalMedia media = selectList.get(0);

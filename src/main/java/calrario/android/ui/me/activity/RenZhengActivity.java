@@ -81,7 +81,7 @@ public class RenZhengActivity extends BaseActivity {
                 // Only open the camera after the random-number data has arrived, because the video
                 // upload needs its token, biz_no and id.
                 if (randomBean != null) {
-                    selectImgone();
+                    recordVideo();
                 }
                 break;
         }
@@ -113,7 +113,7 @@ public class RenZhengActivity extends BaseActivity {
     /**
      * Records one video capped at 5 seconds. The result comes back with request code 10000.
      */
-    private void selectImgone() {
+    private void recordVideo() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofVideo())
                 .loadImageEngine(GlideEngine.createGlideEngine())

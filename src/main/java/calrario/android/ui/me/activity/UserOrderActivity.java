@@ -70,7 +70,7 @@ public class UserOrderActivity extends BaseActivity {
 
 
         setRefresh();
-        getUserCoupon();
+        getUserOrder();
 
     }
 
@@ -81,19 +81,19 @@ public class UserOrderActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                getUserCoupon();
+                getUserOrder();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page += 1;
-                getUserCoupon();
+                getUserOrder();
             }
         });
     }
 
-    private void getUserCoupon(){
+    private void getUserOrder(){
         RestClient.getInstance().getStatisticsService().getUserOrder()
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseResponse<List<OrderBean>>() {

@@ -72,7 +72,7 @@ public class UserVideoActivity extends BaseActivity {
             }
         });
         setRefresh();
-        getUserCoupon();
+        getUserVideo();
     }
 
     private void setRefresh() {
@@ -81,7 +81,7 @@ public class UserVideoActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from the first page.
                 page = 1;
-                getUserCoupon();
+                getUserVideo();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -90,7 +90,7 @@ public class UserVideoActivity extends BaseActivity {
                 // Incremented before the request, so the reply handlers below see the page being
                 // loaded.
                 page++;
-                getUserCoupon();
+                getUserVideo();
             }
         });
     }
@@ -99,7 +99,7 @@ public class UserVideoActivity extends BaseActivity {
      * Fetches one page of 20 items for the stored user id; the reply is handled on the main
      * thread.
      */
-    private void getUserCoupon() {
+    private void getUserVideo() {
         RestClient.getInstance().getStatisticsService()
                 .getUserVideo(SPHelperScan.getInstance(this).getUseId(), page, 20)
                 .compose(RxHelper.observableIO2Main(this)).subscribe(new BaseResponse<List<UserVideoInfo>>() {

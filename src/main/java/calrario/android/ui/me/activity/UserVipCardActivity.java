@@ -188,7 +188,7 @@ public class UserVipCardActivity extends BaseActivity {
      * Reloads all cards in one request with fixed arguments 1 and 100, then rebuilds both lists
      * from scratch.
      */
-    private void getUserCoupon() {
+    private void getVipCard() {
         RestClient.getInstance().getStatisticsService().getVipCard(1, 100, order_id)
                 .compose(RxHelper.observableIO2Main(this)).subscribe(new BaseResponse<VipCardBean>() {
             @Override
@@ -277,7 +277,7 @@ public class UserVipCardActivity extends BaseActivity {
             @Override
             public void onSuccess(Object response) {
                 ToastUitl.showShort("解绑成功");
-                getUserCoupon();
+                getVipCard();
             }
 
             @Override
@@ -298,7 +298,7 @@ public class UserVipCardActivity extends BaseActivity {
             @Override
             public void onSuccess(Object response) {
                 ToastUitl.showShort("修改成功");
-                getUserCoupon();
+                getVipCard();
             }
 
             @Override
@@ -359,7 +359,7 @@ public class UserVipCardActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getUserCoupon();
+        getVipCard();
     }
 
 }

@@ -79,13 +79,13 @@ public class AboutActivity extends BaseActivity {
      * Compares part by part as numbers, so "1.10" is newer than "1.9".
      */
     private boolean isNewer(String latest, String current) {
-        String[] a = latest.split("\\.");
-        String[] b = current.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? getInterge(a[i]) : 0;
-            int y = i < b.length ? getInterge(b[i]) : 0;
-            if (x != y) {
-                return x > y;
+        String[] latestParts = latest.split("\\.");
+        String[] currentParts = current.split("\\.");
+        for (int i = 0; i < Math.max(latestParts.length, currentParts.length); i++) {
+            int latestPart = i < latestParts.length ? getInterge(latestParts[i]) : 0;
+            int currentPart = i < currentParts.length ? getInterge(currentParts[i]) : 0;
+            if (latestPart != currentPart) {
+                return latestPart > currentPart;
             }
         }
         return false;

@@ -123,9 +123,9 @@ public class OrderInfoActivity extends BaseActivity {
             tvTime.setText(getText(data.getShow_time()) + "(" + getText(data.getLanguage()) + ")");
             tvSeat.setText(getText(data.getHall_name()) + "　" + getText(data.getSeat_name()));
             ImageLoader.loadCenterCrop(this, getText(data.getFilm_image()), ivImg);
-            String[] ss = getText(data.getVerify()).split(",");
-            if (ss.length == 2) {
-                String[] order = ss[0].split(":");
+            String[] verifyParts = getText(data.getVerify()).split(",");
+            if (verifyParts.length == 2) {
+                String[] order = verifyParts[0].split(":");
                 if (order.length == 2) {
                     tvOrderNum.setText(getText(order[1]));
                     tvOrder.setText(getText(order[0] + ":　"));
@@ -133,7 +133,7 @@ public class OrderInfoActivity extends BaseActivity {
                     tvOrder.setText(getText(order[0] + ":　"));
                 }
 
-                String[] verify = ss[1].split(":");
+                String[] verify = verifyParts[1].split(":");
                 if (verify.length == 2) {
                     tvVerifyNum.setText(getText(verify[1]));
                     tvVerify.setText(getText(verify[0] + ":　"));
@@ -141,13 +141,13 @@ public class OrderInfoActivity extends BaseActivity {
                     tvVerify.setText(getText(verify[0] + ":　"));
                 }
 
-            } else if (ss.length == 1) {
-                String[] order2 = ss[0].split(":");
-                if (order2.length == 2) {
-                    tvOrderNum.setText(getText(order2[1]));
-                    tvOrder.setText(getText(order2[0] + ":　"));
-                } else if (order2.length == 1) {
-                    tvOrder.setText(getText(order2[0] + ":　"));
+            } else if (verifyParts.length == 1) {
+                String[] order = verifyParts[0].split(":");
+                if (order.length == 2) {
+                    tvOrderNum.setText(getText(order[1]));
+                    tvOrder.setText(getText(order[0] + ":　"));
+                } else if (order.length == 1) {
+                    tvOrder.setText(getText(order[0] + ":　"));
                 }
             }
 

@@ -116,14 +116,14 @@ public class RechargeActivity extends BaseActivity {
                 .compose(RxHelper.observableIO2Main(RechargeActivity.this))
                 .subscribe(new BaseResponse<RechargeChongzhiBean>() {
                     @Override
-                    public void onSuccess(RechargeChongzhiBean o) {
-                        if (o != null) {
-                            if (o.getList() != null) {
+                    public void onSuccess(RechargeChongzhiBean bean) {
+                        if (bean != null) {
+                            if (bean.getList() != null) {
                                 // Replace the list rather than append to it, so reloading never
                                 // shows an amount twice. A null body or null list leaves the grid
                                 // as it was.
                                 data.clear();
-                                data.addAll(o.getList());
+                                data.addAll(bean.getList());
                                 adapter.setList(data);
                             }
                         }
@@ -196,10 +196,10 @@ public class RechargeActivity extends BaseActivity {
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseResponse<BalanceBean>() {
                     @Override
-                    public void onSuccess(BalanceBean o) {
-                        if (o != null) {
+                    public void onSuccess(BalanceBean bean) {
+                        if (bean != null) {
                             // On failure only a toast appears, and the last shown amount stays.
-                            tvMoney.setText("¥" + o.getBalance());
+                            tvMoney.setText("¥" + bean.getBalance());
                         }
                     }
 

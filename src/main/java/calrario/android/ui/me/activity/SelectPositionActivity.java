@@ -35,7 +35,7 @@ public class SelectPositionActivity extends BaseActivity {
     private PositionOneAdapter adapter;
     @BindView(R.id.rv_list_tow)
     RecyclerView rvListTwo;
-    private PositionTwoAdapter likesAdapter;
+    private PositionTwoAdapter adapterTwo;
     private List<VocationBean> listPosition=new ArrayList<>();
     private List<VocationBean> listPositionTwo=new ArrayList<>();
     /**
@@ -51,9 +51,9 @@ public class SelectPositionActivity extends BaseActivity {
         adapter=new PositionOneAdapter(listPosition);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
-        likesAdapter = new PositionTwoAdapter(listPositionTwo);
+        adapterTwo = new PositionTwoAdapter(listPositionTwo);
         rvListTwo.setLayoutManager(new LinearLayoutManager(this));
-        rvListTwo.setAdapter(likesAdapter);
+        rvListTwo.setAdapter(adapterTwo);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -67,7 +67,7 @@ public class SelectPositionActivity extends BaseActivity {
                 getVocation(listPosition.get(position).getId());
             }
         });
-        likesAdapter.setOnItemClickListener(new OnItemClickListener() {
+        adapterTwo.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
@@ -79,14 +79,14 @@ public class SelectPositionActivity extends BaseActivity {
         });
         getVocation(0);
     }
-    private void getVocation(int type){
-        RestClient.getInstance().getStatisticsService().getVocation(type).compose(RxHelper.observableIO2Main(this))
+    private void getVocation(int parentId){
+        RestClient.getInstance().getStatisticsService().getVocation(parentId).compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseResponse<List<VocationBean>>() {
                     @Override
                     public void onSuccess(List<VocationBean> data) {
-                        // The captured argument decides the target list. Type 0 fills the
+                        // The captured argument decides the target list. Parent id 0 fills the
                         // top-level list, and any other id fills the child list.
-                        if (type==0){
+                        if (parentId==0){
                             listPosition.clear();
                         if (data!=null){
                             listPosition.addAll(data);
@@ -103,7 +103,7 @@ public class SelectPositionActivity extends BaseActivity {
                             listPositionTwo.clear();
                             if (data!=null)
                             listPositionTwo.addAll(data);
-                            likesAdapter.setList(listPositionTwo);
+                            adapterTwo.setList(listPositionTwo);
                         }
                     }
 

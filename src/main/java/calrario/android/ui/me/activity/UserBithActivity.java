@@ -51,9 +51,9 @@ public class UserBithActivity extends BaseActivity {
         // "1990-1-1" (8) is skipped, while "1990-01-01" (10) is split into three parts and
         // preselected.
         if (getBean(tvBirth).length()>8){
-            String s[]=getBean(tvBirth).split("[-]");
-            if (s.length==3){
-                pickertime.setSelectedItem(getInt(s[0]),getInt(s[1]),getInt(s[2]));
+            String dateParts[]=getBean(tvBirth).split("[-]");
+            if (dateParts.length==3){
+                pickertime.setSelectedItem(getInt(dateParts[0]),getInt(dateParts[1]),getInt(dateParts[2]));
             }
             tvStar.setText(ZodiacUtil.date2Constellation(getBean(tvBirth)));
         }

@@ -71,20 +71,20 @@ public class UserFilmActivity extends BaseActivity {
         rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // Opens the film detail page. The position is looked up in data, which holds the
                 // same items as the adapter.
-                Bundle b = new Bundle();
-                b.putString("filmId",data.get(i).getFilmId());
-                JumpUtil.GotoActivity(UserFilmActivity.this, b, FilmBaseInfoActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("filmId",data.get(position).getFilmId());
+                JumpUtil.GotoActivity(UserFilmActivity.this, bundle, FilmBaseInfoActivity.class);
             }
         });
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // A click on an item's child view adds that film for the current user; on success
                 // the screen closes.
-                getAddLikeFilm(data.get(i).getFilmId());
+                getAddLikeFilm(data.get(position).getFilmId());
             }
         });
         setlinEtname();
@@ -101,20 +101,20 @@ public class UserFilmActivity extends BaseActivity {
             private CharSequence temp;
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
                 // Stored here because afterTextChanged reads the text from this field, not from
                 // its own argument.
-                temp = arg0;
+                temp = s;
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
                     // Every edit, including clearing the box, updates the filter and reloads from
                     // page 1, so one request is sent per keystroke.

@@ -290,16 +290,16 @@ public class UserInfoActivity extends BaseActivity {
                             }else {
                                 // Copies the new URLs so that clearing listUrl below does not
                                 // empty the album.
-                                List<String> lista = new ArrayList<>();
-                                lista.addAll(listUrl);
+                                List<String> newUrls = new ArrayList<>();
+                                newUrls.addAll(listUrl);
                                  // Tapping the first slot of an empty album fills it with the
                                  // newly uploaded images; on a filled one the image goes in first.
                                  if (code==1002){
-                                     if (list.size()>0&&lista.size()==1){
-                                         list.add(0,lista.get(0));
+                                     if (list.size()>0&&newUrls.size()==1){
+                                         list.add(0,newUrls.get(0));
                                          userDetailBean.setUserAlbum(list);
                                      }else {
-                                         userDetailBean.setUserAlbum(lista);
+                                         userDetailBean.setUserAlbum(newUrls);
                                      }
                                 }else if(code==1003){
                                      // With one new image and an album already past this slot, the
@@ -307,48 +307,48 @@ public class UserInfoActivity extends BaseActivity {
                                      // right. Otherwise the new URLs are appended after the
                                      // existing album. For example, album [a] plus new [x, y]
                                      // gives [a, x, y].
-                                     if (list.size()>1&&lista.size()==1){
-                                         list.add(1,lista.get(0));
+                                     if (list.size()>1&&newUrls.size()==1){
+                                         list.add(1,newUrls.get(0));
                                          userDetailBean.setUserAlbum(list);
 
                                      }else {
                                          for (int i = 0; i < list.size(); i++) {
-                                             lista.add(i,list.get(i));
+                                             newUrls.add(i,list.get(i));
                                          }
-                                         userDetailBean.setUserAlbum(lista);
+                                         userDetailBean.setUserAlbum(newUrls);
                                      }
 
                                 }else if(code==1004){
-                                    if (list.size()>2&&lista.size()==1){
-                                        list.add(2,lista.get(0));
+                                    if (list.size()>2&&newUrls.size()==1){
+                                        list.add(2,newUrls.get(0));
                                         userDetailBean.setUserAlbum(list);
                                     }else {
                                         for (int i = 0; i < list.size(); i++) {
-                                            lista.add(i,list.get(i));
+                                            newUrls.add(i,list.get(i));
                                         }
-                                        userDetailBean.setUserAlbum(lista);
+                                        userDetailBean.setUserAlbum(newUrls);
                                     }
 
                                 }else if(code==1005){
 
-                                    if (list.size()>3&&lista.size()==1){
-                                        list.add(3,lista.get(0));
+                                    if (list.size()>3&&newUrls.size()==1){
+                                        list.add(3,newUrls.get(0));
                                         userDetailBean.setUserAlbum(list);
                                     }else {
                                         for (int i = 0; i < list.size(); i++) {
-                                            lista.add(i,list.get(i));
+                                            newUrls.add(i,list.get(i));
                                         }
-                                        userDetailBean.setUserAlbum(lista);
+                                        userDetailBean.setUserAlbum(newUrls);
                                     }
                                 }else if(code==1006){
-                                    if (list.size()>4&&lista.size()==1){
-                                        list.add(4,lista.get(0));
+                                    if (list.size()>4&&newUrls.size()==1){
+                                        list.add(4,newUrls.get(0));
                                         userDetailBean.setUserAlbum(list);
                                     }else {
                                         for (int i = 0; i < list.size(); i++) {
-                                            lista.add(i,list.get(i));
+                                            newUrls.add(i,list.get(i));
                                         }
-                                        userDetailBean.setUserAlbum(lista);
+                                        userDetailBean.setUserAlbum(newUrls);
                                      }
                                 }
                                 // Only the first five album entries have an image view. Entries
@@ -502,11 +502,11 @@ public class UserInfoActivity extends BaseActivity {
         // the bean before this.
         userDetailBean.setSign(getBean(tvSign));
         // The album is sent as a JSON array string of URLs.
-        String qr_img = new Gson().toJson(userDetailBean.getUserAlbum());
+        String userAlbum = new Gson().toJson(userDetailBean.getUserAlbum());
         RestClient.getInstance().getStatisticsService()
                 .getUpdataUser(  spHelperScan.getUseId(),userDetailBean.getNickname(),userDetailBean.getHometown(),
                         userDetailBean.getVocation(),userDetailBean.getBirthday(),userDetailBean.getLat(),
-                        userDetailBean.getLng(), userDetailBean.getAvatar(),qr_img,userDetailBean.getSign(),sexinfo)
+                        userDetailBean.getLng(), userDetailBean.getAvatar(),userAlbum,userDetailBean.getSign(),sexinfo)
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseResponse<Object>() {
                     @Override

@@ -74,7 +74,7 @@ public class UserPopcornActivity extends BaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view,final int position) {
-                EasyAlertDialogHelper.OnDialogActionListener o = new EasyAlertDialogHelper.OnDialogActionListener() {
+                EasyAlertDialogHelper.OnDialogActionListener listener = new EasyAlertDialogHelper.OnDialogActionListener() {
                     @Override
                     public void doOkAction() {
                         Bundle bundle = new Bundle();
@@ -89,7 +89,7 @@ public class UserPopcornActivity extends BaseActivity {
                     }
                 };
                 EasyAlertDialogHelper.createOkCancelDiolag(UserPopcornActivity.this,
-                        "提示", "确定要充值爆米花吗?", "确定", "取消", true, o).show();
+                        "提示", "确定要充值爆米花吗?", "确定", "取消", true, listener).show();
 
             }
         });
@@ -100,7 +100,7 @@ public class UserPopcornActivity extends BaseActivity {
         adapterGood.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view,final int position) {
-                EasyAlertDialogHelper.OnDialogActionListener o = new EasyAlertDialogHelper.OnDialogActionListener() {
+                EasyAlertDialogHelper.OnDialogActionListener listener = new EasyAlertDialogHelper.OnDialogActionListener() {
                     @Override
                     public void doOkAction() {
                         // Passes the gift's popcorn cost so the shown balance can drop without a
@@ -113,7 +113,7 @@ public class UserPopcornActivity extends BaseActivity {
                     }
                 };
                 EasyAlertDialogHelper.createOkCancelDiolag(UserPopcornActivity.this,
-                        "提示", "您将用"+datagood.get(position).getPopcorns()+"颗爆米花兑换"+datagood.get(position).getTitle(), "确定", "取消", true, o).show();
+                        "提示", "您将用"+datagood.get(position).getPopcorns()+"颗爆米花兑换"+datagood.get(position).getTitle(), "确定", "取消", true, listener).show();
 
             }
         });

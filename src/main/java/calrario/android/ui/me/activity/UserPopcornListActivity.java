@@ -142,7 +142,7 @@ public class UserPopcornListActivity extends BaseActivity{
 
                     }
                     @Override
-                    public void onFailure(Throwable e, String errorMsg, int type) {
+                    public void onFailure(Throwable e, String errorMsg, int errorCode) {
                         // Only the indicator that started this request is stopped. A page 1
                         // failure also closes load-more.
                         if (page==1){

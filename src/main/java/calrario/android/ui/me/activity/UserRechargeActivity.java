@@ -118,7 +118,7 @@ public class UserRechargeActivity extends BaseActivity {
 
                     }
                     @Override
-                    public void onFailure(Throwable e, String errorMsg, int type) {
+                    public void onFailure(Throwable e, String errorMsg, int errorCode) {
                         if (page==1){
                             // A failure stops the refresh indicator and keeps the rows already
                             // shown.

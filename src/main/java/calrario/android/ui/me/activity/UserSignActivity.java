@@ -141,7 +141,7 @@ public class UserSignActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String errorMsg, int type) {
+                    public void onFailure(Throwable e, String errorMsg, int errorCode) {
                         ToastUitl.showShort(errorMsg);
                     }
                 });
@@ -169,7 +169,7 @@ public class UserSignActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String errorMsg, int type) {
+                    public void onFailure(Throwable e, String errorMsg, int errorCode) {
                         ToastUitl.showShort(errorMsg);
                     }
                 });
@@ -191,7 +191,7 @@ public class UserSignActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String errorMsg, int type) {
+                    public void onFailure(Throwable e, String errorMsg, int errorCode) {
                         ToastUitl.showShort(errorMsg);
                     }
                 });

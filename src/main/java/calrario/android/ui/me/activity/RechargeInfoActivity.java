@@ -1,7 +1,5 @@
 package calrario.android.ui.me.activity;
 
-import android.os.Bundle;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,8 +45,7 @@ public class RechargeInfoActivity extends BaseActivity {
         // With no extras, no request is made and the list stays empty. If the extras lack "id", it
         // defaults to 0 and id 0 is requested.
         if (getIntent().getExtras() != null) {
-            Bundle bundle = getIntent().getExtras();
-            getRechargeInfo(bundle.getInt("id", 0));
+            getRechargeInfo(getIntent().getExtras().getInt("id", 0));
         }
     }
 
@@ -57,12 +54,12 @@ public class RechargeInfoActivity extends BaseActivity {
                 .compose(RxHelper.observableIO2Main(RechargeInfoActivity.this))
                 .subscribe(new BaseResponse<List<RechargeInfoBean>>() {
                     @Override
-                    public void onSuccess(List<RechargeInfoBean> o) {
-                        if (o != null) {
+                    public void onSuccess(List<RechargeInfoBean> list) {
+                        if (list != null) {
                             // Replace the contents on each success. A null response keeps what was
                             // shown before.
                             data.clear();
-                            data.addAll(o);
+                            data.addAll(list);
                             adapter.setList(data);
                         }
                     }

@@ -146,11 +146,11 @@ public class RenZhengActivity extends BaseActivity {
                 .compose(RxHelper.observableIO2Main(RenZhengActivity.this))
                 .subscribe(new BaseResponse<UploadImgBean>() {
                     @Override
-                    public void onSuccess(UploadImgBean o) {
+                    public void onSuccess(UploadImgBean uploadImgBean) {
                         // This is a two-step flow: the upload returns a URL, and that URL is then
                         // saved as the avatar. The progress dialog stays up until the second call
                         // ends or either call fails.
-                        getUserAvatar(o.getUrl());
+                        getUserAvatar(uploadImgBean.getUrl());
                     }
 
                     @Override
@@ -185,23 +185,22 @@ public class RenZhengActivity extends BaseActivity {
                 .compose(RxHelper.observableIO2Main(RenZhengActivity.this))
                 .subscribe(new BaseResponse<RandomBean>() {
                     @Override
-                    public void onSuccess(RandomBean o) {
-                        randomBean = o;
-                        ImageLoader.setCirclePicture(RenZhengActivity.this, ivAvatar, o.getAvatar());
+                    public void onSuccess(RandomBean bean) {
+                        randomBean = bean;
+                        ImageLoader.setCirclePicture(RenZhengActivity.this, ivAvatar, bean.getAvatar());
                         // The digits are joined with three spaces, so 4827 shows as "4   8   2
                         // 7". Because the number is an int, leading zeros never appear.
-                        int number = o.getRandom_number();
-                        String mb = number + "";
+                        String digits = bean.getRandom_number() + "";
                         // show the digits separated by spaces
-                        String c = "";
-                        for (int i = 0; i < mb.length(); i++) {
+                        String spaced = "";
+                        for (int i = 0; i < digits.length(); i++) {
                             if (i == 0) {
-                                c = mb.charAt(i) + "";
+                                spaced = digits.charAt(i) + "";
                             } else {
-                                c = c + "   " + mb.charAt(i);
+                                spaced = spaced + "   " + digits.charAt(i);
                             }
                         }
-                        tvUmb.setText(c);
+                        tvUmb.setText(spaced);
                     }
 
                     @Override

@@ -15,7 +15,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +59,7 @@ public class UserOpenCardListActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // The whole flattened entry, with the cinema fields and the child card together,
                 // is passed under "item".
-                bundle.putSerializable("item", (Serializable) data.get(position));
+                bundle.putSerializable("item", data.get(position));
                 JumpUtil.GotoActivity(UserOpenCardListActivity.this, bundle, VipCardInfoActivity.class);
             }
         });

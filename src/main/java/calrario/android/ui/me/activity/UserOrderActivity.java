@@ -51,8 +51,8 @@ public class UserOrderActivity extends BaseActivity {
         // Inflated against the list but not attached, so the adapter can show it in place of rows
         // when there are no orders.
         View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_coupon, rvList, false);
-        ImageView iv_empty= (ImageView) emptyView.findViewById(R.id.iv_empty);
-        TextView tv_empty= (TextView) emptyView.findViewById(R.id.tv_empty);
+        ImageView iv_empty= emptyView.findViewById(R.id.iv_empty);
+        TextView tv_empty= emptyView.findViewById(R.id.tv_empty);
         iv_empty.setImageResource(R.mipmap.icon_empty_view);
         tv_empty.setText("快去下单看电影吧");
         adapter.setEmptyView(emptyView);

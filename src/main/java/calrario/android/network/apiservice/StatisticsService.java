@@ -120,13 +120,13 @@ public interface StatisticsService {
      * 获取影院影片
      *
      * @param cinemaId
-     * @param fila     type
+     * @param type
      * @return
      */
     @FormUrlEncoded
     @POST("v1/movie/showing-movie")
     Observable<Response<List<FilmBean>>> getCinameFilm(@Field("cinemaId") String cinemaId,
-                                                       @Field("type") String fila);
+                                                       @Field("type") String type);
 
     /**
      * 获取影院信息
@@ -141,13 +141,13 @@ public interface StatisticsService {
      * 获取影片
      *
      * @param cinemaId id
-     * @param fila     type
+     * @param type
      * @return
      */
     @FormUrlEncoded
     @POST("v1/movie/film-row")
     Observable<Response<FilmRowBean>> getFilmRow(@Field("id") String cinemaId,
-                                                 @Field("type") String fila);
+                                                 @Field("type") String type);
 
     /**
      * 获取电影院时间表
@@ -170,8 +170,8 @@ public interface StatisticsService {
      */
     @FormUrlEncoded
     @POST("v1/movie/cinema-row-two")
-    Observable<Response<CinemaRowBean>> getCinemaRow(@Field("show_id") String cinemaId,
-                                                     @Field("cinemaId") String fila, @Field("type") String type);
+    Observable<Response<CinemaRowBean>> getCinemaRow(@Field("show_id") String showId,
+                                                     @Field("cinemaId") String cinemaId, @Field("type") String type);
 
     /**
      * 获取座位
@@ -180,8 +180,8 @@ public interface StatisticsService {
      */
     @FormUrlEncoded
     @POST("v1/movie/seat")
-    Observable<Response<SeatListBean>> getSeat(@Field("showId") String cinemaId,
-                                               @Field("cinemaId") String fila, @Field("type") String type,
+    Observable<Response<SeatListBean>> getSeat(@Field("showId") String showId,
+                                               @Field("cinemaId") String cinemaId, @Field("type") String type,
                                                @Field("FeatureAppNo") String featureAppNo, @Field("id") String id);
 
     //-----------------------------------------------我的---------------------------------------------------
@@ -358,7 +358,7 @@ public interface StatisticsService {
     @FormUrlEncoded
     @POST("v1/movie/now-film")
     Observable<Response<List<NowFilmBean>>> getNowFilm(@Field("cinemaId") String cinemaId,
-                                                       @Field("type") String fila, @Field("filmName") String name, @Field("time") String time);
+                                                       @Field("type") String type, @Field("filmName") String name, @Field("time") String time);
 
     /**
      * 获取电影列表
@@ -368,7 +368,7 @@ public interface StatisticsService {
     @FormUrlEncoded
     @POST("v1/three-movie/hot-film-list")
     Observable<Response<List<FilmBean>>> getFilm(@Field("cinemaId") String cinemaId,
-                                                 @Field("type") String fila, @Field("page") int page, @Field("page_size") int size);
+                                                 @Field("type") String type, @Field("page") int page, @Field("page_size") int size);
 
     /**
      * 获取即将上映电影列表
@@ -426,8 +426,8 @@ public interface StatisticsService {
 
     @FormUrlEncoded
     @POST("v1/order/lock-seat")
-    Observable<Response<CreateOrderBean>> getLockSeat(@Field("show_id") String type, @Field("cinema_id") String cinemaId,
-                                                      @Field("type") String orderId, @Field("seat_id") String seatId,
+    Observable<Response<CreateOrderBean>> getLockSeat(@Field("show_id") String showId, @Field("cinema_id") String cinemaId,
+                                                      @Field("type") String type, @Field("seat_id") String seatId,
                                                       @Field("seat_name") String seatName, @Field("feature_app_no") String appNo,
                                                       @Field("is_group_work") int is_group_work, @Field("group_code") String group_code);
 
@@ -461,7 +461,7 @@ public interface StatisticsService {
      */
     @POST("v1/help/create")
     @FormUrlEncoded
-    Observable<Response<Object>> getHelp(@Field("images") String imgs, @Field("content") String orderId);
+    Observable<Response<Object>> getHelp(@Field("images") String imgs, @Field("content") String content);
 
     /**
      * 支付宝购买电影票
@@ -587,7 +587,7 @@ public interface StatisticsService {
      */
 
     @GET("v2/gift/buy-gift")
-    Observable<Response<Object>> getBuyGift(@Query("uid") int uid, @Query("gift_id") int gift_id, @Query("fid") String message);
+    Observable<Response<Object>> getBuyGift(@Query("uid") int uid, @Query("gift_id") int gift_id, @Query("fid") String fid);
 
 
     /**
@@ -679,7 +679,7 @@ public interface StatisticsService {
      * @return
      */
     @GET("v2/recharge/recharge-popcorn")
-    Observable<Response<WeixinPayBean>> getRechargePopcorn(@Query("uid") int id, @Query("id") String id2);
+    Observable<Response<WeixinPayBean>> getRechargePopcorn(@Query("uid") int uid, @Query("id") String id);
 
     /**
      * Both uid and id are ints and always sent.
@@ -693,7 +693,7 @@ public interface StatisticsService {
      * WeixinPayBean.
      */
     @GET("v2/recharge/alipay-recharge-popcorn")
-    Observable<Response<String>> getAlipayPopcorn(@Query("uid") int uid, @Query("id") String id2);
+    Observable<Response<String>> getAlipayPopcorn(@Query("uid") int uid, @Query("id") String id);
 
     /**
      * 获取个人信息
@@ -714,16 +714,16 @@ public interface StatisticsService {
 
     /**
      * This calls v2/user/buy-gift, not v2/gift/buy-gift like getBuyGift. The gift is sent as
-     * gift_id from the parameter named fid, and no message/fid field is sent.
+     * gift_id, and no fid field is sent.
      */
     @GET("v2/user/buy-gift")
-    Observable<Response<Object>> getUserBuyGift(@Query("uid") int uid, @Query("gift_id") int fid);
+    Observable<Response<Object>> getUserBuyGift(@Query("uid") int uid, @Query("gift_id") int gift_id);
 
     /**
      * 拒绝邀请
      */
     @GET("v2/user/refuse-movie")
-    Observable<Response<Object>> getRefuseMovie(@Query("uid") int uid, @Query("id") int gift_id);
+    Observable<Response<Object>> getRefuseMovie(@Query("uid") int uid, @Query("id") int id);
 
     /**
      * 版本更新
@@ -783,11 +783,11 @@ public interface StatisticsService {
     Observable<Response<Object>> getRemoveLikeFilm(@Query("id") int id);
 
     /**
-     * The parameter named filmName is sent under the key filmid. The server receives whatever
+     * The film's id is sent under the key filmid. The server receives whatever
      * identifier the caller passes in that position.
      */
     @GET("v2/user/add-like-film")
-    Observable<Response<Object>> getAddLikeFilm(@Query("uid") int id, @Query("filmid") String filmName);
+    Observable<Response<Object>> getAddLikeFilm(@Query("uid") int id, @Query("filmid") String filmId);
 
     /**
      * 获取所有爱看电影
@@ -903,7 +903,7 @@ public interface StatisticsService {
      */
     @GET("v2/invite-movie/multi")
     Observable<Response<Object>> getMulti(@Query("uid") int uid, @Query("ticket_num") int ticket,
-                                          @Query("lat") String lng, @Query("lng") String lat);
+                                          @Query("lat") String lat, @Query("lng") String lng);
 
     /**
      * This overloads getMulti(uid, ticket, lat, lng). The three-int form reads the multi-log
@@ -936,11 +936,11 @@ public interface StatisticsService {
     /**
      * 搜索喜欢的电影名称
      *
-     * @param str
+     * @param name
      * @return
      */
     @GET("v2/film/search")
-    Observable<Response<List<UserFilmBean>>> getUserFilm(@Query("page") int page, @Query("per-page") int perpage, @Query("name") String str);
+    Observable<Response<List<UserFilmBean>>> getUserFilm(@Query("page") int page, @Query("per-page") int perpage, @Query("name") String name);
 
 
     /**
@@ -971,13 +971,13 @@ public interface StatisticsService {
     /**
      * This overloads getFriend(int) by arity and types, and it is a POST to a different endpoint.
      * The form keys are nickname, page and pagesize, filled in that order from the parameters
-     * named min_age, max_age and sex.
+     * of the same names.
      */
     @POST("v2/im/search-friend")
     @FormUrlEncoded
-    Observable<Response<List<HeartBeatBean>>> getFriend(@Field("nickname") String min_age,
-                                                        @Field("page") int max_age,
-                                                        @Field("pagesize") int sex);
+    Observable<Response<List<HeartBeatBean>>> getFriend(@Field("nickname") String nickname,
+                                                        @Field("page") int page,
+                                                        @Field("pagesize") int pagesize);
 
     /**
      * fid is an int here, while most other endpoints send fid as a String.
@@ -986,17 +986,17 @@ public interface StatisticsService {
     Observable<Response<List<TouchedBean>>> getUserTouched(@Query("fid") int fid, @Query("touch_type") int type, @Query("page") int page, @Query("per-page") int perpage);
 
     /**
-     * The parameter named fid is sent as the uid query key.
+     * The user's id is sent as the uid query key.
      */
     @GET("v2/video/index")
-    Observable<Response<List<UserVideoInfo>>> getUserVideo(@Query("uid") int fid, @Query("page") int page, @Query("per-page") int perpage);
+    Observable<Response<List<UserVideoInfo>>> getUserVideo(@Query("uid") int uid, @Query("page") int page, @Query("per-page") int perpage);
 
     /**
-     * The query keys come from the annotations and are filled by position. The parameter named fid
-     * goes out as uid, type as fid, and page as touch_type.
+     * The query keys come from the annotations and are filled by position: uid, fid and
+     * touch_type.
      */
     @GET("v2/user/touch")
-    Observable<Response<Object>> getTouch(@Query("uid") int fid, @Query("fid") int type, @Query("touch_type") int page);
+    Observable<Response<Object>> getTouch(@Query("uid") int uid, @Query("fid") int fid, @Query("touch_type") int touchType);
 
     /**
      * fid is a String here; a null value is left out of the query.

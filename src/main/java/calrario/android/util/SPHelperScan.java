@@ -46,43 +46,43 @@ public class SPHelperScan {
         }
     }
 
-    public long getLongValue(String spPhone) {
+    public long getLongValue(String key) {
         // A null or empty key returns the default without touching storage; the getters share this
         // rule.
-        if (spPhone == null || spPhone.equals("")) return 0;
-        return preferences.getLong(spPhone, 0);
+        if (key == null || key.equals("")) return 0;
+        return preferences.getLong(key, 0);
     }
 
-    public String getStringValue(String spPhone) {
-        if (spPhone == null || spPhone.equals("")) return "";
-        return preferences.getString(spPhone, "");
+    public String getStringValue(String key) {
+        if (key == null || key.equals("")) return "";
+        return preferences.getString(key, "");
     }
 
-    public int getIntValue(String spPhone) {
-        if (spPhone == null || spPhone.equals("")) return 0;
-        return preferences.getInt(spPhone, 0);
+    public int getIntValue(String key) {
+        if (key == null || key.equals("")) return 0;
+        return preferences.getInt(key, 0);
     }
 
     /**
      * Identical to getIntValue; the default is also 0.
      */
-    public int getIntValueByDefault(String spPhone) {
-        if (spPhone == null || spPhone.equals("")) return 0;
-        return preferences.getInt(spPhone, 0);
+    public int getIntValueByDefault(String key) {
+        if (key == null || key.equals("")) return 0;
+        return preferences.getInt(key, 0);
     }
 
 
-    public boolean getBooleanValue(String spPhone) {
+    public boolean getBooleanValue(String key) {
         // The boolean default is true, so getVoice, getNotice and getNight read true until
         // explicitly set false.
-        if (spPhone == null || spPhone.equals("")) return true;
-        return preferences.getBoolean(spPhone, true);
+        if (key == null || key.equals("")) return true;
+        return preferences.getBoolean(key, true);
     }
 
 
-    public float getFloatValue(String spPhone) {
-        if (spPhone == null || spPhone.equals("")) return 0;
-        return preferences.getFloat(spPhone, 0);
+    public float getFloatValue(String key) {
+        if (key == null || key.equals("")) return 0;
+        return preferences.getFloat(key, 0);
     }
 
     public void putStringValue(String key, String value) {
@@ -138,8 +138,7 @@ public class SPHelperScan {
         Gson gson = new Gson();
         // Gson returns null for the empty string stored when nothing was saved, so callers must
         // handle null.
-        LoginUserbean user = gson.fromJson(str, LoginUserbean.class);
-        return user;
+        return gson.fromJson(str, LoginUserbean.class);
     }
 
     public String getUsername() {
@@ -274,8 +273,8 @@ public class SPHelperScan {
         return getStringValue("userPhone");
     }
 
-    public void putUsePhone(String getUsePhone) {
-        putStringValue("userPhone", getUsePhone);
+    public void putUsePhone(String phone) {
+        putStringValue("userPhone", phone);
     }
 
     /**

@@ -27,34 +27,28 @@ public class ToastUitl {
     }
 
     public static void showShort(CharSequence text) {
-        Toast toast = initToast(text, Toast.LENGTH_SHORT);
-        toast.show();
+        initToast(text, Toast.LENGTH_SHORT).show();
     }
 
     public static void showShort(int resId) {
-        Toast toast = initToast(SmatLampApp.getAppContext().getResources().getText(resId), Toast.LENGTH_SHORT);
-        toast.show();
+        initToast(SmatLampApp.getAppContext().getResources().getText(resId), Toast.LENGTH_SHORT).show();
     }
 
     public static void showLong(CharSequence text) {
-        Toast toast = initToast(text, Toast.LENGTH_LONG);
-        toast.show();
+        initToast(text, Toast.LENGTH_LONG).show();
     }
 
     public static void showLong(int resId) {
-        Toast toast = initToast(SmatLampApp.getAppContext().getResources().getText(resId), Toast.LENGTH_LONG);
-        toast.show();
+        initToast(SmatLampApp.getAppContext().getResources().getText(resId), Toast.LENGTH_LONG).show();
     }
 
     public static void show(CharSequence text, int duration) {
-        Toast toast = initToast(text, duration);
-        toast.show();
+        initToast(text, duration).show();
     }
 
     public static void show(Context context, @StringRes int resId, int duration) {
         // context only resolves the text; the shared toast keeps whatever context created it
         // first.
-        Toast toast = initToast(context.getResources().getText(resId), duration);
-        toast.show();
+        initToast(context.getResources().getText(resId), duration).show();
     }
 }

@@ -136,13 +136,13 @@ public class ImageLoader extends AppGlideModule {
     }
 
     /**
-     * Url is the error drawable resource id; url is the image model actually loaded.
+     * errorPlaceholder is the error drawable resource id; url is the image model actually loaded.
      */
-    public static void setCirclePicture(Context mContext, ImageView imageView, int Url, String url) {
+    public static void setCirclePicture(Context mContext, ImageView imageView, int errorPlaceholder, String url) {
         GlideApp.with(mContext)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .error(Url)
+                .error(errorPlaceholder)
                 .transform(new CircleCrop())
                 .into(imageView);
     }
@@ -192,11 +192,11 @@ public class ImageLoader extends AppGlideModule {
     /**
      * type is passed straight to GlideRoundTransUtils.
      */
-    public static void loadRoundTrans(Context context, String str, ImageView obj, int type) {
+    public static void loadRoundTrans(Context context, String url, ImageView iv, int type) {
         GlideApp.with(context)
-                .load(str)
+                .load(url)
                 .transform(new GlideRoundTransUtils(context, type))
-                .into(obj);
+                .into(iv);
     }
 
 }

@@ -44,7 +44,7 @@ public class ChangePhoneDialog extends Dialog {
         window.setBackgroundDrawableResource(R.drawable.border_fff_10);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // -1 is MATCH_PARENT, so the dialog spans the full screen width.
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         window.setGravity(Gravity.BOTTOM);
         setCanceledOnTouchOutside(true);
@@ -75,9 +75,9 @@ public class ChangePhoneDialog extends Dialog {
      * The context must be a UserVipCardActivity. Unlike the other mode, empty input keeps the
      * dialog open and shows a toast.
      */
-    public void showDialog(String s,final String cardid) {
+    public void showDialog(String title,final String cardid) {
         show();
-        tv_title_name.setText(s);
+        tv_title_name.setText(title);
         tv_phone_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,7 +38,7 @@ public class DuihuanQunaDialog extends Dialog {
         Window window = getWindow();
         window.setBackgroundDrawableResource(R.drawable.border_fff_10);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         window.setGravity(Gravity.BOTTOM);
 

@@ -54,7 +54,7 @@ public class LikeSelectDialog extends Dialog {
         Window window = getWindow();
         window.setBackgroundDrawableResource(R.drawable.border_fff_10);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         seekbar = (SeekBar) findViewById(R.id.seekbar);
         seekBar2 = (SeekBarPressure) findViewById(R.id.bSeekBar2);
@@ -155,27 +155,27 @@ public class LikeSelectDialog extends Dialog {
                 .compose(RxHelper.observableIO2Main(mContext))
                 .subscribe(new BaseResponse<SearchSetBean>() {
                     @Override
-                    public void onSuccess(SearchSetBean demo) {
-                        if (demo != null) {
+                    public void onSuccess(SearchSetBean bean) {
+                        if (bean != null) {
                             // Assigned before setChecked, so the radio listener that setChecked
                             // fires writes into this bean. A sex other than 0 or 1 ends up as 2
                             // through b1.
-                            searchSetBean = demo;
-                            if (demo.getSex()==0){
+                            searchSetBean = bean;
+                            if (bean.getSex()==0){
                                 b3.setChecked(true);
-                            }else  if (demo.getSex()==1){
+                            }else  if (bean.getSex()==1){
                                 b2.setChecked(true);
                             }else {
                                 b1.setChecked(true);
                             }
 
-                            seekbar.setProgress(demo.getRadius());
+                            seekbar.setProgress(bean.getRadius());
                             // Inverse of the age mapping, e.g. age 34 gives 50. Dividing by 32.0
                             // keeps the result fractional, whereas integer division would give 0
                             // for any age under 50.
-                            seekBar2.setProgressLow( (demo.getMin_age()-18)/ 32.0 * 100);
-                            seekBar2.setProgressHigh((demo.getMax_age()-18)/ 32.0 * 100);
-                            if (demo.getAuto_radius()==1){
+                            seekBar2.setProgressLow( (bean.getMin_age()-18)/ 32.0 * 100);
+                            seekBar2.setProgressHigh((bean.getMax_age()-18)/ 32.0 * 100);
+                            if (bean.getAuto_radius()==1){
                                 iv_open.setImageResource(R.mipmap.icon_select_open);
                             }else {
                                 iv_open.setImageResource(R.mipmap.icon_select_close);

@@ -55,8 +55,8 @@ public class MainFilmDialog extends Dialog{
         window.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Both set to -1 (MATCH_PARENT), so the window covers the whole screen.
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
 
     }
@@ -127,14 +127,14 @@ public class MainFilmDialog extends Dialog{
                 .compose(RxHelper.observableIO2Main(mContext))
                 .subscribe(new BaseResponse<ChengeCityBean>() {
                     @Override
-                    public void onSuccess(final ChengeCityBean demo) {
-                        if (demo.getCode()==2) {
+                    public void onSuccess(final ChengeCityBean bean) {
+                        if (bean.getCode()==2) {
                             //代表处于异地
                             EasyAlertDialogHelper.OnDialogActionListener listener = new EasyAlertDialogHelper.OnDialogActionListener() {
                                 @Override
                                 public void doOkAction() {
-                                    SPHelperScan.getInstance(mContext).putUseCinemaId(demo.getCinemaId());
-                                    SPHelperScan.getInstance(mContext).putUseCinemaType(demo.getType());
+                                    SPHelperScan.getInstance(mContext).putUseCinemaId(bean.getCinemaId());
+                                    SPHelperScan.getInstance(mContext).putUseCinemaType(bean.getType());
                                 }
 
                                 @Override

@@ -111,7 +111,7 @@ public class MsgDuoRenDialog  extends Dialog {
                         mContext.startActivity(intent);
                     }
                     @Override
-                    public void onFailure(Throwable e, String errorMsg, int DisplayMode) {
+                    public void onFailure(Throwable e, String errorMsg, int errorCode) {
 
                     }
                 });

@@ -109,9 +109,9 @@ public class MsgImCouponDialog extends Dialog{
                         ToastUitl.showShort("支付成功");
                     }
                     @Override
-                    public void onFailure(Throwable e, String errorMsg, int DisplayMode) {
+                    public void onFailure(Throwable e, String errorMsg, int errorCode) {
                         dismiss();
-                        if(DisplayMode == 100015){
+                        if(errorCode == 100015){
                             Intent intent = new Intent(mContext, ZhifuActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("istype", 7);

@@ -155,7 +155,7 @@ public class MsgImGiftDialog extends Dialog {
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String errorMsg, int DisplayMode) {
+                    public void onFailure(Throwable e, String errorMsg, int errorCode) {
                         // Every failure is treated as too few popcorns and offers the recharge
                         // screen.
                         showDisErrorlog();

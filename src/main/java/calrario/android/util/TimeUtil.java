@@ -560,18 +560,18 @@ public class TimeUtil {
                                      String date2, String FormatStr2) {
         SimpleDateFormat sdf1 = new SimpleDateFormat(FormatStr1);
         SimpleDateFormat sdf2 = new SimpleDateFormat(FormatStr2);
-        Date a = null;
-        Date b = null;
+        Date dt1 = null;
+        Date dt2 = null;
         try {
-            a = sdf1.parse(date1);
-            b = sdf2.parse(date2);
+            dt1 = sdf1.parse(date1);
+            dt2 = sdf2.parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         Calendar time1 = Calendar.getInstance();
-        time1.setTime(a);
+        time1.setTime(dt1);
         Calendar time2 = Calendar.getInstance();
-        time2.setTime(b);
+        time2.setTime(dt2);
         int year1 = time1.get(Calendar.YEAR);
         int month1 = time1.get(Calendar.MONTH);
         int year2 = time2.get(Calendar.YEAR);
@@ -879,16 +879,16 @@ public class TimeUtil {
      * @return 星期字符串 以类似 星期三类似String类型返回
      */
     public static String getDayOfTheWeek() {
-        String[][] d = {{"MONDAY", "一"}, {"TUESDAY", "二"},
+        String[][] days = {{"MONDAY", "一"}, {"TUESDAY", "二"},
                 {"WEDNESDAY", "三"}, {"THURSDAY", "四"}, {"FRIDAY", "五"},
                 {"SATURDAY", "六"}, {"SUNDAY", "日"}};
         String dayofTheWeek = null;
-        for (int i = 0; i < d.length; i++) {
+        for (int i = 0; i < days.length; i++) {
             // DayOfWeek.toString gives the upper-case English constant name, which is what the
             // table keys match. java.time needs Android API 26 or library desugaring.
             dayofTheWeek = String.valueOf(LocalDate.now().getDayOfWeek());
-            if (dayofTheWeek.equals(d[i][0])) {
-                dayofTheWeek = d[i][1];
+            if (dayofTheWeek.equals(days[i][0])) {
+                dayofTheWeek = days[i][1];
                 break;
             }
         }
@@ -1431,18 +1431,18 @@ public class TimeUtil {
         Calendar cal = Calendar.getInstance();
         // enddata is epoch seconds and the current time is converted to seconds before
         // subtracting.
-        long re = enddata
+        long remaining = enddata
                 - cal.getTimeInMillis() / 1000;
 
-        if (re > 0) {
+        if (remaining > 0) {
             // One hour or more shows HH:mm:ss, so 3725 gives "01:02:05". Less shows mm:ss, so 125
             // gives "02:05". Zero or past gives "00:00".
-            if (re / 60 >= 60) {
-                return String.format("%02d:%02d:%02d", re / 60 / 60, (re / 60 - 60 * (re / 60 / 60)),
-                        re % 60);
+            if (remaining / 60 >= 60) {
+                return String.format("%02d:%02d:%02d", remaining / 60 / 60, (remaining / 60 - 60 * (remaining / 60 / 60)),
+                        remaining % 60);
             } else {
 
-                return String.format("%02d:%02d", re / 60, re % 60);
+                return String.format("%02d:%02d", remaining / 60, remaining % 60);
             }
 
         } else {
@@ -1458,18 +1458,15 @@ public class TimeUtil {
     public static long gettimecha(long enddata) {
         Calendar cal = Calendar.getInstance();
         // Seconds left until enddata; this is negative once it has passed.
-        long re = enddata
+        return enddata
                 - cal.getTimeInMillis() / 1000;
-        return re;
     }
 
 
     private String getShowTime(int duration) {
-        int m = duration / 60;
-        int se = duration % 60;
-        String str = "";
-        str = String.format("%02d:%02d", m, se);
-        return str;
+        int minute = duration / 60;
+        int second = duration % 60;
+        return String.format("%02d:%02d", minute, second);
     }
 
     /**

@@ -38,13 +38,13 @@ public class PieChartView extends View {
         super(context, attrs, defStyle);
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PieHalfView);
 
-        // Indexes 0 to 3 are positions in R.styleable.PieHalfView: colours at 0 and 2, counts at 1
+        // The PieHalfView_* indexes are positions in R.styleable.PieHalfView: colours at 0 and 2, counts at 1
         // and 3.
-        mBigBallColor = a.getColor(0, DEFAULT_mBigBallColor);
-        mSmallBallColor = a.getColor(2, DEFAULT_mSmallBallColor);
+        mBigBallColor = a.getColor(R.styleable.PieHalfView_bigColor, DEFAULT_mBigBallColor);
+        mSmallBallColor = a.getColor(R.styleable.PieHalfView_smallColor, DEFAULT_mSmallBallColor);
 
-        mBigBallNumber = a.getInt(1, DEFAULT_mBigBallNumber);
-        mSmallBallNumber = a.getInt(3, DEFAULT_mSmallBallNumber);
+        mBigBallNumber = a.getInt(R.styleable.PieHalfView_bigNumber, DEFAULT_mBigBallNumber);
+        mSmallBallNumber = a.getInt(R.styleable.PieHalfView_smallNumber, DEFAULT_mSmallBallNumber);
         a.recycle();
         init(context);
 

@@ -95,8 +95,7 @@ public class SeekBarPressure extends View {
 
 	private int measureWidth(int widthMeasureSpec) {
 		MeasureSpec.getMode(widthMeasureSpec);
-		int width = MeasureSpec.getSize(widthMeasureSpec);
-		return width;
+		return MeasureSpec.getSize(widthMeasureSpec);
 	}
 
 	private int measureHeight(int heightMeasureSpec) {

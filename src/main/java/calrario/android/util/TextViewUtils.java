@@ -4,9 +4,9 @@ public class TextViewUtils {
     /**
      * Null becomes ""; any other value, including "", is returned unchanged.
      */
-    public static String isTextEmp(String ti) {
-        if (ti != null) {
-            return ti;
+    public static String isTextEmp(String text) {
+        if (text != null) {
+            return text;
         }
         return "";
     }

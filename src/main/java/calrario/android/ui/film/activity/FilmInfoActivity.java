@@ -215,17 +215,17 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseResponse<CinemaRowBean>() {
                     @Override
-                    public void onSuccess(CinemaRowBean demo) {
+                    public void onSuccess(CinemaRowBean bean) {
                         // The list is cleared before refilling. An empty or missing list leaves no
                         // show rows.
                         listFilmTime.clear();
-                        if (demo != null && demo.getData() != null&&demo.getData().size()>0) {
-                            listFilmTime.addAll(demo.getData());
+                        if (bean != null && bean.getData() != null&&bean.getData().size()>0) {
+                            listFilmTime.addAll(bean.getData());
                         }
-                        if (demo != null) {
-                            setTitle(demo.getFilmName());
-                            tvFilmName.setText(demo.getCinemaName());
-                            filmPic = demo.getPic();
+                        if (bean != null) {
+                            setTitle(bean.getFilmName());
+                            tvFilmName.setText(bean.getCinemaName());
+                            filmPic = bean.getPic();
                         }
                         if (filmBean != null) {
                             for (int i = 0; i < listFilmTime.size(); i++) {
@@ -266,11 +266,11 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseResponse<GroupWorkBean>() {
                     @Override
-                    public void onSuccess(GroupWorkBean demo) {
+                    public void onSuccess(GroupWorkBean bean) {
                         // A null group response and a failed request both end the same way: timers
                         // stopped, rows removed, banner hidden.
-                        if (demo != null) {
-                            groupWorkBean = demo;
+                        if (bean != null) {
+                            groupWorkBean = bean;
                             setData();
                         } else {
                             groupWorkBean = null;
@@ -408,10 +408,10 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseResponse<SeatListBean>() {
                     @Override
-                    public void onSuccess(SeatListBean demo) {
+                    public void onSuccess(SeatListBean bean) {
                         listSeat.clear();
-                        if (demo != null && demo.getList() != null) {
-                            listSeat.addAll(demo.getList());
+                        if (bean != null && bean.getList() != null) {
+                            listSeat.addAll(bean.getList());
                         }
                         if (listSeat != null) {
                             List<SeatData> seatDataList = new ArrayList<>();
@@ -630,11 +630,11 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseResponse<CreateOrderBean>() {
                     @Override
-                    public void onSuccess(CreateOrderBean demo) {
+                    public void onSuccess(CreateOrderBean bean) {
                         // On success the new order id and the poster are handed to
                         // FilmBuyActivity.
                         Bundle bundle = new Bundle();
-                        bundle.putLong("orderId", demo.getOrder_id());
+                        bundle.putLong("orderId", bean.getOrder_id());
                         bundle.putString("filmPic", filmPic);
                         JumpUtil.GotoActivity(FilmInfoActivity.this, bundle, FilmBuyActivity.class);
                     }
@@ -670,17 +670,17 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseResponse<CreateOrderBean>() {
                     @Override
-                    public void onSuccess(CreateOrderBean demo) {
+                    public void onSuccess(CreateOrderBean bean) {
                         // An order id above 0 means an unpaid order exists. The user can either
                         // pay it or cancel it.
-                        if (demo != null && demo.getOrder_id() > 0) {
+                        if (bean != null && bean.getOrder_id() > 0) {
                             EasyAlertDialogHelper.OnDialogActionListener onDialogActionListener =
                                     new EasyAlertDialogHelper.OnDialogActionListener() {
 
                                         @Override
                                         public void doCancelAction() {
                                             //取消订单
-                                            getCancelOrderId(demo.getOrder_id());
+                                            getCancelOrderId(bean.getOrder_id());
 
                                         }
 
@@ -688,7 +688,7 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
                                         public void doOkAction() {
                                             //继续去支付
                                             Bundle bundle = new Bundle();
-                                            bundle.putLong("orderId", demo.getOrder_id());
+                                            bundle.putLong("orderId", bean.getOrder_id());
                                             bundle.putString("filmPic", filmPic);
                                             JumpUtil.GotoActivity(FilmInfoActivity.this, bundle, FilmBuyActivity.class);
                                         }
@@ -717,7 +717,7 @@ public class FilmInfoActivity extends BaseActivity implements OnChooseSeatListen
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseResponse<Object>() {
                     @Override
-                    public void onSuccess(Object demo) {
+                    public void onSuccess(Object bean) {
                         // After cancelling, seats are reloaded so the seats held by that order
                         // show as free again.
                         getSeat();

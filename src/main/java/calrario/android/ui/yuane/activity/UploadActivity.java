@@ -112,9 +112,9 @@ public class UploadActivity extends BaseActivity {
                 .subscribe(new BaseResponse<UploadImgBean>() {
 
                     @Override
-                    public void onSuccess(UploadImgBean demo) {
+                    public void onSuccess(UploadImgBean bean) {
                         // The progress dialog stays open into the second request.
-                        getheanImg(demo.getUrl());
+                        getheanImg(bean.getUrl());
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class UploadActivity extends BaseActivity {
                 .subscribe(new BaseResponse<Object>() {
 
                     @Override
-                    public void onSuccess(Object demo) {
+                    public void onSuccess(Object bean) {
                         stopProgressDialog();
                         ToastUitl.showShort("上传成功");
                         finish();

@@ -43,8 +43,8 @@ public class YuanEActivity extends BaseActivity {
                 .subscribe(new BaseResponse<YuaneBean>() {
 
                     @Override
-                    public void onSuccess(YuaneBean demo) {
-                        innitData(demo);
+                    public void onSuccess(YuaneBean bean) {
+                        innitData(bean);
                     }
 
                     @Override
@@ -59,11 +59,11 @@ public class YuanEActivity extends BaseActivity {
      * Runs again on every resume, so the button text, background and listener are set afresh each
      * time.
      */
-    private void innitData(YuaneBean demo) {
-        ImageLoader.loadImage(this, demo.getImgurl(), ivHead);
+    private void innitData(YuaneBean bean) {
+        ImageLoader.loadImage(this, bean.getImgurl(), ivHead);
 
         // With a null base URL, relative links in the content have nothing to resolve against.
-        webview.loadDataWithBaseURL(null, demo.getContent(), "text/html", "UTF-8", null);
+        webview.loadDataWithBaseURL(null, bean.getContent(), "text/html", "UTF-8", null);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setLoadsImagesAutomatically(true);
         webview.getSettings().setJavaScriptEnabled(true);//支持js
@@ -71,11 +71,11 @@ public class YuanEActivity extends BaseActivity {
 
         // An activity record with state 0 to 3 switches the button to the result style. Any other
         // state leaves the button as it was.
-        if (demo.getActivity() != null) {
-            if (demo.getActivity().getState() == 0 ||
-                    demo.getActivity().getState() == 1||
-                    demo.getActivity().getState() == 2||
-                    demo.getActivity().getState() == 3){
+        if (bean.getActivity() != null) {
+            if (bean.getActivity().getState() == 0 ||
+                    bean.getActivity().getState() == 1||
+                    bean.getActivity().getState() == 2||
+                    bean.getActivity().getState() == 3){
                 btSure.setBackgroundResource(R.drawable.shape_fff_bg_40);
                 btSure.setText("查看结果");
             }
@@ -90,15 +90,15 @@ public class YuanEActivity extends BaseActivity {
                 // States 0 to 3 open the status screen with the state passed as "type", which
                 // JoinStatusActivity maps to its panels. With no record, the upload form opens
                 // instead.
-                if (demo.getActivity() != null) {
+                if (bean.getActivity() != null) {
 
-                    if (demo.getActivity().getState() == 0 ||
-                    demo.getActivity().getState() == 1||
-                    demo.getActivity().getState() == 2 ||
-                            demo.getActivity().getState() == 3) {
+                    if (bean.getActivity().getState() == 0 ||
+                    bean.getActivity().getState() == 1||
+                    bean.getActivity().getState() == 2 ||
+                            bean.getActivity().getState() == 3) {
                         //去审核界面
                         Bundle bundle = new Bundle();
-                        bundle.putInt("type", demo.getActivity().getState());
+                        bundle.putInt("type", bean.getActivity().getState());
                         JumpUtil.GotoActivity(YuanEActivity.this, bundle, JoinStatusActivity.class);
                     }
                 } else {

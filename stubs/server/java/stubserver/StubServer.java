@@ -144,10 +144,19 @@ public class StubServer {
 
     /** The feedback users sent (v1/help/create), each as stored (uid, content, images, time), oldest first. */
     public List<String> feedback() {
+        return stored(store.feedback);
+    }
+
+    /** The reports users sent (v2/user/report), each as stored (uid, fid, typeid, images, content, time), oldest first. */
+    public List<String> reports() {
+        return stored(store.reports);
+    }
+
+    private List<String> stored(List<JsonObject> records) {
         synchronized (store) {
             List<String> out = new ArrayList<>();
-            for (JsonObject f : store.feedback) {
-                out.add(f.toString());
+            for (JsonObject record : records) {
+                out.add(record.toString());
             }
             return out;
         }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import calrario.android.AppDriver;
 import calrario.android.R;
+import calrario.android.TestServer;
+import calrario.android.ui.me.MeApi;
 import calrario.android.ui.message.activity.ReportActivity;
 import calrario.android.ui.message.activity.SafeTestActivity;
 import calrario.android.yunxinIm.ChatJobTest;
@@ -36,7 +36,7 @@ import calrario.android.yunxinIm.ChatJobTest;
 public class ReportJobTest {
 
     @Test
-    public void aReportNeedsAReasonAndSendsItsPicture() throws Exception {
+    public void aReportNeedsAReasonAndSendsItsPicture() {
         OtherUser him = new OtherUser("13877640001", "nickname", "阿强8776");
         AppDriver driver = ChatJobTest.chatWith("13877640002", him);
         driver.tap("nim_message_action", 3);
@@ -49,17 +49,19 @@ public class ReportJobTest {
         assertEquals("5/200", driver.text("tv_numb"));
         driver.row("rv_img", 0);
         driver.await(() -> driver.top() != report, "the picture picker");
-        Activity picker = driver.top();
-        File photo = File.createTempFile("shot", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        picker.finish();
+        driver.pick(MeApi.file("a.jpg", "first"), MeApi.file("b.png", "second"));
         driver.top(ReportActivity.class);
-        driver.await(() -> ((RecyclerView) driver.find("rv_img")).getAdapter().getItemCount() == 2, "the picture");
+        driver.await(() -> ((RecyclerView) driver.find("rv_img")).getAdapter().getItemCount() == 3, "the pictures");
         driver.tap("bt_sure");
         driver.await(() -> "上传成功".equals(driver.toast()), "the report sent");
+        List<String> all = TestServer.get().reports();
+        JsonObject sent = new JsonParser().parse(all.get(all.size() - 1)).getAsJsonObject();
+        assertEquals(him.id, sent.get("fid").getAsInt());
+        StringBuilder pictures = new StringBuilder();
+        for (String url : sent.get("images").getAsString().split(",")) {
+            pictures.append(new String(MeApi.bytes(url), StandardCharsets.UTF_8)).append(' ');
+        }
+        assertEquals("first second ", pictures.toString());
         assertTrue(report.isFinishing());
     }
 

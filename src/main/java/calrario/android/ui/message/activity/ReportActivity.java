@@ -219,13 +219,13 @@ public class ReportActivity extends BaseActivity {
                 if (localMedia != null && !TextUtils.isEmpty(localMedia.getPath())) {
                     String cutPath;
                     // Cropped but not compressed uses the crop file. Any compressed image uses the
-                    // compressed file. Otherwise the original path is sent.
+                    // compressed file. Otherwise the original file is sent (its real path for a content URI).
                     if (localMedia.isCut() && !localMedia.isCompressed()) {
                         cutPath = localMedia.getCutPath();
                     } else if (localMedia.isCompressed() || (localMedia.isCut() && localMedia.isCompressed())) {
                         cutPath = localMedia.getCompressPath();
                     } else {
-                        cutPath = localMedia.getPath();
+                        cutPath = PictureMimeType.isContent(localMedia.getPath()) ? localMedia.getRealPath() : localMedia.getPath();
                     }
                     // Every part uses form field "file" and is labelled image/jpeg, whatever the
                     // source format.

@@ -124,7 +124,7 @@ public class OrderInfoActivity extends BaseActivity {
             tvSeat.setText(getText(data.getHall_name()) + "　" + getText(data.getSeat_name()));
             ImageLoader.loadCenterCrop(this, getText(data.getFilm_image()), ivImg);
             String[] verifyParts = getText(data.getVerify()).split(",");
-            if (verifyParts.length == 2) {
+            if (verifyParts.length == 1 || verifyParts.length == 2) {
                 String[] order = verifyParts[0].split(":");
                 if (order.length == 2) {
                     tvOrderNum.setText(getText(order[1]));
@@ -132,22 +132,14 @@ public class OrderInfoActivity extends BaseActivity {
                 } else if (order.length == 1) {
                     tvOrder.setText(getText(order[0] + ":　"));
                 }
-
+            }
+            if (verifyParts.length == 2) {
                 String[] verify = verifyParts[1].split(":");
                 if (verify.length == 2) {
                     tvVerifyNum.setText(getText(verify[1]));
                     tvVerify.setText(getText(verify[0] + ":　"));
                 } else if (verify.length == 1) {
                     tvVerify.setText(getText(verify[0] + ":　"));
-                }
-
-            } else if (verifyParts.length == 1) {
-                String[] order = verifyParts[0].split(":");
-                if (order.length == 2) {
-                    tvOrderNum.setText(getText(order[1]));
-                    tvOrder.setText(getText(order[0] + ":　"));
-                } else if (order.length == 1) {
-                    tvOrder.setText(getText(order[0] + ":　"));
                 }
             }
 
